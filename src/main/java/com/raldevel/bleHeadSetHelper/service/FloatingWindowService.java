@@ -1,0 +1,504 @@
+package com.raldevel.bleHeadSetHelper.service;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.Nullable;
+
+import com.raldevel.bleHeadSetHelper.R;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.ErrorLogger;
+import unnamed.AppPrefs;
+import unnamed.StringDecoder;
+import unnamed.SettingsOpener;
+import unnamed.BitmapBlur;
+import unnamed.ViewClickListener;
+import unnamed.FloatingWindowClickListener;
+import unnamed.LayoutClickListener;
+import unnamed.LayoutAttachTask;
+import unnamed.VisibilityAnimationListener;
+import unnamed.ShowViewAnimatorListener;
+import unnamed.AccessController;
+import unnamed.AnimatorStartRunnable;
+import unnamed.FloatingViewRunnable;
+import unnamed.FloatingWindowClickListener2;
+import unnamed.FloatingWindowClickListener3;
+import unnamed.LayoutFadeRunnable;
+import unnamed.LoopingPreparedListener;
+import unnamed.LoopingPreparedListener2;
+import unnamed.FloatingWindowCloseListener;
+import unnamed.DismissRunnable;
+import unnamed.ReceiverService;
+
+public class FloatingWindowService extends ReceiverService {
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String ACTION_SHOW_FLOAT_WINDOW = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String ACTION_HIDE_FLOAT_WINDOW = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String ACTION_UPDATE_FLOAT_WINDOW = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String PARAM_ACTION = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String PARAM_BT_DEVICE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String PARAM_BATTERY_LEVEL_MAIN = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String PARAM_BATTERY_LEVEL_LEFT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String PARAM_BATTERY_LEVEL_RIGHT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String PARAM_BATTERY_LEVEL_CASE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static int displayTimeoutMs = 5000;
+    public static int animDurationMs = 150;
+    public View floatingView;
+    public WindowManager windowManager;
+    public String deviceAddress;
+    public String deviceName;
+    public long lastShownTime = 0;
+    public boolean dismissed = false;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable dismissRunnable = new Runnable() {
+        @Override
+        public void run() {
+            dismissService(FloatingWindowService.this);
+        }
+    };
+    public AtomicBoolean visibleFlag = new AtomicBoolean(true);
+
+    public static void dismissService(FloatingWindowService service) {
+        service.dismiss();
+    }
+
+    public final void showSimpleWindow(LayoutInflater inflater, BluetoothDevice device, Intent intent) {
+        this.floatingView = (ViewGroup) inflater.inflate(R.layout.ao, (ViewGroup) null);
+        TextView deviceNameTextView = (TextView) this.floatingView.findViewById(R.id.dn);
+        View superContainer = this.floatingView.findViewById(R.id.y2);
+        this.floatingView.setOnClickListener(new ViewClickListener(this, superContainer));
+        // 是否自动隐藏
+        this.handler.postDelayed(new FloatingViewRunnable(this, superContainer), (long) displayTimeoutMs);
+        String savedName = AppPrefs.getDeviceName();
+        if (!TextUtils.isEmpty(savedName)) {
+            deviceNameTextView.setText(savedName);
+        } else if (TextUtils.isEmpty(this.deviceName) && device != null) {
+            deviceNameTextView.setText(device.getName());
+        }
+
+        int layoutParamsType = Build.VERSION.SDK_INT >= 17 ? 2038 : 2038;
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, layoutParamsType, 8, -3);
+        layoutParams.gravity = 49;
+        layoutParams.y = BitmapBlur.dpToPx(this.getBaseContext(), 10.0F);
+
+        this.fadeInView(superContainer);
+        this.updateBatteryInfo(intent);
+        this.windowManager.addView(this.floatingView, layoutParams);
+    }
+
+    public final void updateBatteryInfo(Intent intent) {
+        int battery = intent.getIntExtra(PARAM_BATTERY_LEVEL_MAIN, 0);
+        int batteryL = intent.getIntExtra(PARAM_BATTERY_LEVEL_LEFT, -1);
+        int batteryR = intent.getIntExtra(PARAM_BATTERY_LEVEL_RIGHT, -1);
+        int batteryCase = intent.getIntExtra(PARAM_BATTERY_LEVEL_CASE, -1);
+        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(PARAM_BT_DEVICE);
+        if (device != null && TextUtils.equals(device.getAddress(), this.deviceAddress)) {
+            ImageView batteryLeftImage = (ImageView) this.floatingView.findViewById(R.id.d9);
+            TextView batteryLeftTextView = (TextView) this.floatingView.findViewById(R.id.da);
+            TextView wideViewTextView = (TextView) this.floatingView.findViewById(R.id.xx);
+            if (wideViewTextView != null) {
+                // 宽屏模式下只显示一行文字
+                String levelString;
+                if (batteryL > 0 && batteryR > 0) {
+                    StringBuilder levelText = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    levelText.append(batteryL);
+                    ErrorLogger.append(new byte[]{}, new byte[]{}, levelText, batteryR);
+                    levelText.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (batteryCase > 0) {
+                        ErrorLogger.append(new byte[]{}, new byte[]{}, levelText, batteryCase);
+                        levelText.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    levelString = levelText.toString();
+                } else if (battery > 0) {
+                    StringBuilder levelText = new StringBuilder();
+                    ErrorLogger.append(new byte[]{}, new byte[]{}, levelText, battery);
+                    levelString = levelText.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
+                } else {
+                    levelString = StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+
+                wideViewTextView.setText(levelString);
+            } else if (batteryLeftImage != null && batteryLeftTextView != null) {
+                ImageView batteryRightImage = (ImageView) this.floatingView.findViewById(R.id.d_);
+                // 左右耳均有电量时分开显示
+                boolean bothSides = batteryL > 0 && batteryR > 0;
+                batteryRightImage.setVisibility(bothSides ? View.VISIBLE : View.GONE);
+                this.setBatteryIcon(batteryLeftImage, bothSides ? batteryL : battery);
+                if (bothSides) {
+                    this.setBatteryIcon(batteryRightImage, batteryR);
+                }
+
+                if (bothSides) {
+                    batteryLeftTextView.setVisibility(View.VISIBLE);
+                    StringBuilder levelText = new StringBuilder();
+                    ErrorLogger.append(new byte[]{}, new byte[]{}, levelText, batteryL);
+                    ErrorLogger.append(new byte[]{}, new byte[]{}, levelText, batteryR);
+                    batteryLeftTextView.setText(levelText.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+                } else if (battery != -1 && battery != 0) {
+                    batteryLeftTextView.setVisibility(View.VISIBLE);
+                    batteryLeftTextView.setText(battery + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    batteryLeftTextView.setVisibility(View.VISIBLE);
+                    batteryLeftTextView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                ImageView batteryCaseImage = (ImageView) this.floatingView.findViewById(R.id.dd);
+                TextView batteryCaseTextView = (TextView) this.floatingView.findViewById(R.id.de);
+                if (batteryCaseImage != null && batteryCaseTextView != null) {
+                    if (batteryCase > 0) {
+                        batteryCaseImage.setVisibility(View.VISIBLE);
+                        this.setBatteryIcon(batteryCaseImage, batteryCase);
+                        batteryCaseTextView.setVisibility(View.VISIBLE);
+                        StringBuilder levelText = new StringBuilder();
+                        ErrorLogger.append(new byte[]{}, new byte[]{}, levelText, batteryCase);
+                        batteryCaseTextView.setText(levelText.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+                    } else {
+                        batteryCaseImage.setVisibility(View.INVISIBLE);
+                        batteryCaseTextView.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.dismissed = false;
+        this.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            String action = intent.getStringExtra(PARAM_ACTION);
+            Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + startId + StringDecoder.decode(new byte[]{}, new byte[]{}) + action);
+            if (TextUtils.isEmpty(action)) {
+                Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            if (TextUtils.equals(action, ACTION_SHOW_FLOAT_WINDOW)) {
+                if (this.floatingView == null) {
+                    Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.showWindow(intent);
+                }
+            } else if (TextUtils.equals(action, ACTION_HIDE_FLOAT_WINDOW)) {
+                if (this.floatingView != null) {
+                    Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.hideIfMatched(intent);
+                }
+
+                SettingsOpener.open(this.getApplicationContext());
+            } else if (TextUtils.equals(action, ACTION_UPDATE_FLOAT_WINDOW) && this.floatingView != null) {
+                this.updateBatteryInfo(intent);
+            }
+        } catch (Exception e) {
+        }
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    public final void showWindow(Intent intent) {
+        if (Build.VERSION.SDK_INT < 29 || Settings.canDrawOverlays(this.getBaseContext())) {
+            DisplayMetrics dm = this.getApplicationContext().getResources().getDisplayMetrics();
+            displayTimeoutMs = AppPrefs.getDisplayTimeoutSeconds() * 1000;
+            int windowWidth = dm.widthPixels;
+            int windowHeight = dm.heightPixels;
+            BluetoothDevice device = intent.getParcelableExtra(PARAM_BT_DEVICE);
+            int batteryLevel = intent.getIntExtra(PARAM_BATTERY_LEVEL_MAIN, 0);
+            LayoutInflater inflater = null;
+            if (device == null) {
+                this.deviceName = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                this.deviceName = null;
+            }
+
+            if (device != null) {
+                this.deviceAddress = device.getAddress();
+            }
+
+            this.windowManager = (WindowManager) this.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            inflater = (LayoutInflater) this.getBaseContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (this.floatingView != null && this.floatingView.isAttachedToWindow()) {
+                try {
+                    this.windowManager.removeView(this.floatingView);
+                } catch (Exception e) {
+                    ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, TAG);
+                }
+            }
+
+            this.dismissed = false;
+            int viewMode = AppPrefs.getViewMode();
+            if (viewMode == 2) {
+                this.showSimpleWindow(inflater, device, intent);
+            } else if (viewMode == 1) {
+                this.showWideWindow(windowWidth, inflater, device, intent);
+            } else {
+                this.showFullWindow(windowWidth, inflater, device, intent);
+            }
+
+        }
+    }
+
+    public final void showWideWindow(final int windowWidth, LayoutInflater inflater, BluetoothDevice device, Intent intent) {
+        final BluetoothDevice finalDevice = device;
+        this.floatingView = (ViewGroup) inflater.inflate(R.layout.an, (ViewGroup) null);
+        RelativeLayout superContainer = null;
+        TextView deviceNameTextView = (TextView) this.floatingView.findViewById(R.id.dn);
+        ImageView logoImageView = (ImageView) this.floatingView.findViewById(R.id.dj);
+        superContainer = (RelativeLayout) this.floatingView.findViewById(R.id.ag);
+        superContainer.setOnClickListener(new FloatingWindowClickListener(this, superContainer));
+        this.floatingView.setOnClickListener(new LayoutClickListener(this, superContainer));
+        this.handler.postDelayed(new LayoutAttachTask(this, superContainer), (long) displayTimeoutMs);
+        String savedName = AppPrefs.getDeviceName();
+        if (!TextUtils.isEmpty(savedName)) {
+            deviceNameTextView.setText(savedName);
+        } else if (device != null) {
+            deviceNameTextView.setText(finalDevice.getName());
+        }
+
+        int layoutParamsType = Build.VERSION.SDK_INT >= 17 ? 2038 : 2038;
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(windowWidth, -2, layoutParamsType, 8, -3);
+        layoutParams.gravity = 48;
+        layoutParams.type = 2038;
+
+        fadeInView(superContainer);
+        this.updateBatteryInfo(intent);
+        this.windowManager.addView(this.floatingView, layoutParams);
+    }
+
+    public final void showFullWindow(final int windowWidth, LayoutInflater inflater, BluetoothDevice device, Intent intent) {
+        this.floatingView = (ViewGroup) inflater.inflate(R.layout.ap, (ViewGroup) null);
+        View containerLayout = this.floatingView.findViewById(R.id.z_);
+        TextView deviceNameTextView = (TextView) this.floatingView.findViewById(R.id.dn);
+        ImageView closeImageButton = (ImageView) this.floatingView.findViewById(R.id.bf);
+        RelativeLayout superContainer = null;
+        VideoView videoBackgroundLeft = (VideoView) this.floatingView.findViewById(R.id.ds);
+        VideoView videoBackgroundRight = (VideoView) this.floatingView.findViewById(R.id.db);
+        ImageView videoBackgroundLeftIv = (ImageView) this.floatingView.findViewById(R.id.dj);
+        ImageView videoBackgroundRightIv = (ImageView) this.floatingView.findViewById(R.id.dk);
+
+        this.floatingView.findViewById(R.id.bb).setOnClickListener(new FloatingWindowClickListener2(this));
+        this.floatingView.setOnClickListener(new FloatingWindowClickListener3(this));
+        superContainer = (RelativeLayout) this.floatingView.findViewById(R.id.a4);
+        if (!TextUtils.isEmpty(AppPrefs.getBackgroundFile())) {
+            Bitmap bitmap = BitmapFactory.decodeFile(AppPrefs.getBackgroundFile());
+            if (bitmap != null) {
+                Bitmap blurBitmap = BitmapBlur.blur(bitmap, 24.0F);
+                containerLayout.setBackground(new BitmapDrawable(blurBitmap));
+            }
+        }
+
+        if (AccessController.holder.instance.isAllowed() && AccessController.holder.instance.primed && System.currentTimeMillis() - this.lastShownTime > 30000L) {
+            this.handler.postDelayed(new LayoutFadeRunnable(this, superContainer), 500L);
+        }
+
+        if (AppPrefs.isVideoAnimationEnabled() && AppPrefs.isAnimationEnabled()) {
+            videoBackgroundRight.setVisibility(View.VISIBLE);
+            videoBackgroundRightIv.setVisibility(View.VISIBLE);
+            videoBackgroundRightIv.setImageResource(R.drawable.ic);
+            videoBackgroundRight.setVideoURI(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getApplication().getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ""));
+            videoBackgroundRight.setMediaController(new MediaController(this));
+            videoBackgroundRight.start();
+            videoBackgroundRight.setOnPreparedListener(new LoopingPreparedListener(this, videoBackgroundRightIv));
+            videoBackgroundLeft.setVisibility(View.VISIBLE);
+            videoBackgroundLeftIv.setVisibility(View.VISIBLE);
+            videoBackgroundLeftIv.setImageResource(R.drawable.id);
+            videoBackgroundLeft.setVideoURI(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getApplication().getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ""));
+            videoBackgroundLeft.setMediaController(new MediaController(this));
+            videoBackgroundLeft.start();
+            videoBackgroundLeft.setOnPreparedListener(new LoopingPreparedListener2(this, videoBackgroundLeftIv));
+        } else if (AppPrefs.isAnimationEnabled()) {
+            videoBackgroundLeftIv.setVisibility(View.VISIBLE);
+            videoBackgroundRightIv.setVisibility(View.VISIBLE);
+            videoBackgroundRight.setVisibility(View.GONE);
+            videoBackgroundLeft.setVisibility(View.GONE);
+        } else {
+            videoBackgroundLeftIv.setVisibility(View.INVISIBLE);
+            videoBackgroundRightIv.setVisibility(View.INVISIBLE);
+            videoBackgroundRight.setVisibility(View.GONE);
+            videoBackgroundLeft.setVisibility(View.GONE);
+        }
+
+        closeImageButton.setOnClickListener(new FloatingWindowCloseListener(this));
+        this.handler.postDelayed(new DismissRunnable(this), (long) displayTimeoutMs);
+        String savedName = AppPrefs.getDeviceName();
+        if (!TextUtils.isEmpty(savedName)) {
+            deviceNameTextView.setText(savedName);
+        } else if (!TextUtils.isEmpty(this.deviceName)) {
+            deviceNameTextView.setText(this.deviceName);
+        } else if (device != null) {
+            deviceNameTextView.setText(device.getName());
+        }
+
+        int layoutParamsType = Build.VERSION.SDK_INT >= 17 ? 2038 : 2038;
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(windowWidth, -2, layoutParamsType, 8, -3);
+        layoutParams.gravity = 80;
+        layoutParams.type = 2038;
+
+        this.slideUpView(this.floatingView);
+        this.updateBatteryInfo(intent);
+        this.windowManager.addView(this.floatingView, layoutParams);
+    }
+
+    public final void slideUpView(View view) {
+        view.setVisibility(View.GONE);
+        view.measure(0, 0);
+        int measuredHeight = view.getMeasuredHeight();
+        // 未测量出高度时使用默认高度
+        int startOffset = measuredHeight == 0 ? BitmapBlur.dpToPx(this.getApplicationContext(), 260.0F) : measuredHeight;
+        ValueAnimator objectAnimator = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{(float) startOffset, 0.0F});
+        objectAnimator.setDuration((long) animDurationMs);
+        objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        objectAnimator.setRepeatCount(0);
+        objectAnimator.addListener(new ShowViewAnimatorListener(this, view));
+        view.post(new AnimatorStartRunnable(this, objectAnimator));
+    }
+
+    public static void fadeOutViewOf(FloatingWindowService service, View view) {
+        service.fadeOutView(view);
+    }
+
+    public final void hideIfMatched(Intent intent) {
+        try {
+            BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(PARAM_BT_DEVICE);
+            if (device != null && TextUtils.equals(device.getAddress(), this.deviceAddress)) {
+                if (this.floatingView != null) {
+                    this.fadeOutView(this.floatingView);
+                }
+
+            } else {
+                Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, TAG);
+        }
+
+    }
+
+    public final void setBatteryIcon(ImageView imageView, int level) {
+        if (imageView == null) {
+            return;
+        }
+
+        if (level >= 100) {
+            imageView.setImageResource(R.drawable.hj);
+        } else if (level > 0) {
+            imageView.setImageResource(R.drawable.aq);
+            LayerDrawable layerDrawable = (LayerDrawable) imageView.getDrawable();
+            ClipDrawable cachedDrawable = (ClipDrawable) layerDrawable.findDrawableByLayerId(R.id.bc);
+            cachedDrawable.setLevel(level * 100);
+        } else {
+            imageView.setImageResource(R.drawable.hi);
+        }
+
+    }
+
+    public final void fadeOutView(final View targetView) {
+        if (!this.dismissed && targetView != null) {
+            try {
+                Animation fadeOutAnimation = AnimationUtils.loadAnimation(this.getApplication(), R.anim.am);
+                fadeOutAnimation.setRepeatCount(0);
+                fadeOutAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                targetView.startAnimation(fadeOutAnimation);
+                fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        dismissService(FloatingWindowService.this);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
+            } catch (Exception e) {
+                Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                this.dismiss();
+                return;
+            }
+
+            // 动画未回调时兜底移除
+            this.handler.postDelayed(this.dismissRunnable, 700L);
+        }
+    }
+
+    public static void fadeOutFloatingView(FloatingWindowService service) {
+        service.fadeOutView(service.floatingView);
+    }
+
+    public final void fadeIn() {
+        this.fadeOutView(this.floatingView);
+    }
+
+    public final void fadeInView(View targetView) {
+        targetView.setVisibility(View.VISIBLE);
+        targetView.measure(0, 0);
+        if (targetView.getMeasuredHeight() == 0) {
+            BitmapBlur.dpToPx(this.getApplicationContext(), 260.0F);
+        }
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(this.getApplication(), R.anim.al);
+        fadeInAnimation.setRepeatCount(0);
+        fadeInAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+        fadeInAnimation.setAnimationListener(new VisibilityAnimationListener(this, targetView));
+        targetView.startAnimation(fadeInAnimation);
+    }
+
+    public final void dismiss() {
+        // 防止自动消失与点击消失重复执行
+        if (!this.dismissed) {
+            this.dismissed = true;
+            this.handler.removeCallbacks(this.dismissRunnable);
+
+            try {
+                if (this.floatingView != null && this.floatingView.isAttachedToWindow() && this.windowManager != null) {
+                    this.windowManager.removeView(this.floatingView);
+                }
+            } catch (Exception e) {
+                ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, TAG);
+            }
+
+            this.stopSelf();
+        }
+    }
+
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

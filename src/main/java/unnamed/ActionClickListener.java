@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.raldevel.bleHeadSetHelper.R;
+
+public class ActionClickListener implements View.OnClickListener {
+    public final DialogHost owner;
+
+    public ActionClickListener(DialogHost host) {
+        owner = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DialogHost host = owner;
+        host.showDialog(R.string.h1, host.getString(R.string.h4), R.drawable.h8, AppUtils.dpToPx(owner.context, 350.0f));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the update dialog for the fragment's host activity, passing true.
+ */
+public class ActivityClickListener implements View.OnClickListener {
+    public final SettingsFragment2 fragment;
+
+    public ActivityClickListener(SettingsFragment2 settingsFragment) {
+        fragment = settingsFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.showUpdateDialog(fragment.getActivity(), true);
+    }
+}

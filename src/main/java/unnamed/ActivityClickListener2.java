@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public class ActivityClickListener2 implements View.OnClickListener {
+    public final SettingsFragment2 fragment;
+
+    public ActivityClickListener2(SettingsFragment2 settingsFragment2) {
+        this.fragment = settingsFragment2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.openInBrowser(this.fragment.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

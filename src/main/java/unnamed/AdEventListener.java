@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import com.qq.e.ads.nativ.NativeADEventListener;
+import com.qq.e.comm.util.AdError;
+
+public class AdEventListener implements NativeADEventListener {
+
+    public final NativeAdBridge owner;
+
+    public AdEventListener(NativeAdBridge owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onADExposed() {
+        Logger.log("onADExposed");
+        if (this.owner.callback != null) {
+            SparseArray<Object> params = new SparseArray<>();
+            ErrorLogger.putEvent(60009, params, -99999987, -99999985, Void.class);
+            this.owner.callback.apply(params);
+        }
+    }
+
+    @Override
+    public void onADClicked() {
+        Logger.log("onADClicked");
+        this.owner.notifyClicked();
+    }
+
+    @Override
+    public void onADError(AdError error) {
+    }
+
+    @Override
+    public void onADStatusChanged() {
+    }
+}

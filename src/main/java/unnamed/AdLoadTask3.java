@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AdLoadTask3 extends AbstractBridge {
+
+    @Override
+    public void loadAd(Context context, final AdRequestSession adSlotValueSet) {
+        // Either argument missing ends the load with status 80001 before any adapter work starts.
+        if (context == null || adSlotValueSet == null) {
+            reportStatus(80001, "context is null or adSlotValueSet is null");
+            return;
+        }
+
+        AdLoadParams adLoadParams = new AdLoadParams();
+        AdUtils.loadAdapter(context, adSlotValueSet, this.callback, adLoadParams, new AdLoadCallback() {
+            @Override
+            public void onSuccess() {
+                final SplashAdHolder adWrapper = new SplashAdHolder(adSlotValueSet, fetchCallback(), AdLoadTask3.this);
+                AdUtils.setUserLocation(adWrapper.params.getLocationMap(), true);
+                // Only the application context is passed on to the holder and to the show task.
+                final Context applicationContext = context.getApplicationContext();
+                // With video enabled, loading runs as an async task; otherwise the holder loads
+                // directly.
+                if (adWrapper.videoEnabled) {
+                    AsyncUtils.executeTask(new SplashShowTask(adWrapper, applicationContext));
+                } else {
+                    adWrapper.load(applicationContext);
+                }
+            }
+        });
+
+
+    }
+
+}

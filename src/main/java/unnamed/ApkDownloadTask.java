@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * app 下载类
+ */
+public class ApkDownloadTask implements Runnable {
+
+    public final UpdateManager updateManager;
+    public final String downloadDir;
+    public final ResponseData versionInfo;
+    public final String fileName;
+    public final Context context;
+    public final TypeBinding updateInfo;
+    public final UpdateManager.UpdateCallback callback;
+
+    public ApkDownloadTask(UpdateManager updateManager, String downloadDir, ResponseData versionInfo, String fileName,
+                           Context context, TypeBinding updateInfo, UpdateManager.UpdateCallback callback) {
+        this.updateManager = updateManager;
+        this.downloadDir = downloadDir;
+        this.versionInfo = versionInfo;
+        this.fileName = fileName;
+        this.context = context;
+        this.updateInfo = updateInfo;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        InputStream is = null;
+        FileOutputStream fos = null;
+        File apkF = null;
+        try {
+            // SD Card
+            if (Environment.getExternalStorageState().equals(
+                    Environment.MEDIA_MOUNTED)) {
+                File dir = new File(downloadDir);
+
+                if (!dir.exists()) {
+                    dir.mkdir();
+                }
+
+                URL url = new URL(versionInfo.title);
+
+                HttpURLConnection conn = (HttpURLConnection) url
+                        .openConnection();
+                conn.connect();
+
+                is = conn.getInputStream();
+                int total = conn.getContentLength();
+
+                File apkFile = new File(downloadDir, fileName);
+                apkF = apkFile;
+                fos = new FileOutputStream(apkFile);
+                int count;
+                int totalRead = 0;
+
+                byte buf[] = new byte[1024];
+                do {
+                    int numread = is.read(buf);
+                    totalRead += numread;
+                    count = (int) (((float) totalRead / total) * 100);
+                    if (numread <= 0) {
+                        break;
+                    }
+                    // 更新进度
+                    int finalCount = count;
+                    updateManager.updateProgress(context, finalCount, finalCount + "%", updateInfo, false, "");
+                    // 写入文件
+                    fos.write(buf, 0, numread);
+
+                } while (true);
+                // 更新progress可见
+                updateManager.updateProgress(context, 100, "", updateInfo, true, apkF.getAbsolutePath());
+                // 下载完成回调
+                if (callback != null) {
+                    callback.downloadFinished(apkF.getAbsolutePath());
+                }
+                // 自动安装
+                updateManager.installApk(context, apkF.getAbsolutePath());
+                fos.close();
+                is.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // 关闭下载进度通知
+            try {
+                NotificationManager mNm = context.getSystemService(NotificationManager.class);
+                mNm.cancel(10010);
+            } catch (Exception ignore) {
+            }
+            File installApkf = new File(downloadDir, fileName);
+            // 删除文件
+            if (installApkf.exists()) {
+                try {
+                    installApkf.delete();
+                } catch (Exception ex) {
+                    Log.d("AppUpdateManager", ErrorLogger.newBuilder("delete install file fail:")
+                            .append(ex.getMessage()).toString());
+                }
+            }
+        }
+    }
+}

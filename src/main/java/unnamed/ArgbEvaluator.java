@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.animation.TypeEvaluator;
+
+/**
+ * Blends ARGB ints with color channels in linear light and alpha directly. Both values must be
+ * non-null Integers.
+ */
+public class ArgbEvaluator implements TypeEvaluator {
+    public static final ArgbEvaluator INSTANCE = new ArgbEvaluator();
+
+    @Override // android.animation.TypeEvaluator
+    public Object evaluate(float interpolationFactor, Object startValue, Object endValue) {
+        Integer startSrgb = (Integer) startValue;
+        Integer endSrgb = (Integer) endValue;
+        int startInt = startSrgb;
+        float startAlpha = (startInt >> 24 & 0xff) / 255.0F;
+        int endInt = endSrgb;
+        // Convert the color channels from sRGB to linear space
+        float startR = (float) Math.pow((startInt >> 16 & 0xff) / 255.0F, 2.2);
+        float startG = (float) Math.pow((startInt >> 8 & 0xff) / 255.0F, 2.2);
+        float startB = (float) Math.pow((startInt & 0xff) / 255.0F, 2.2);
+        float endR = (float) Math.pow((endInt >> 16 & 0xff) / 255.0F, 2.2);
+        float endG = (float) Math.pow((endInt >> 8 & 0xff) / 255.0F, 2.2);
+        float endB = (float) Math.pow((endInt & 0xff) / 255.0F, 2.2);
+        float alpha = CommonUtils.lerp((endInt >> 24 & 0xff) / 255.0F, startAlpha, interpolationFactor, startAlpha);
+        float red = CommonUtils.lerp(endR, startR, interpolationFactor, startR);
+        float green = CommonUtils.lerp(endG, startG, interpolationFactor, startG);
+        float blue = CommonUtils.lerp(endB, startB, interpolationFactor, startB);
+        // Convert back to sRGB in the [0..255] range
+        float redSrgb = (float) Math.pow(red, 0.45454545454545453) * 255.0F;
+        float greenSrgb = (float) Math.pow(green, 0.45454545454545453) * 255.0F;
+        float blueSrgb = (float) Math.pow(blue, 0.45454545454545453) * 255.0F;
+        int alphaBits = Math.round(alpha * 255.0F) << 24;
+        // Each rounded channel stays within 0..255, so the OR cannot spill into a neighbouring
+        // byte.
+        int argb = Math.round(redSrgb) << 16 | alphaBits | Math.round(greenSrgb) << 8;
+        return Math.round(blueSrgb) | argb;
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.ProtocolException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
+
+public final class CallServerInterceptor implements Interceptor {
+    public final boolean forWebSocket;
+
+    public CallServerInterceptor(boolean forWebSocket) {
+        this.forWebSocket = forWebSocket;
+    }
+
+    @Override public Response intercept(Chain chain) throws IOException {
+        RealChain realChain = (RealChain) chain;
+        HttpStream httpStream = realChain.stream;
+        ConnectionAllocator allocator = realChain.allocation;
+        Connection connection = realChain.connection;
+        Request request = realChain.request;
+
+        long sentRequestMillis = System.currentTimeMillis();
+
+        realChain.eventListener.requestHeadersStart(realChain.call);
+        httpStream.writeRequestHeaders(request);
+        realChain.eventListener.requestHeadersEnd(realChain.call, request);
+
+        Response.Builder result = null;
+        if (AdUtils.isUnsafeMethod(request.method()) && request.body() != null) {
+            if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
+                httpStream.finishRequest();
+                realChain.eventListener.responseHeadersStart(realChain.call);
+                result = httpStream.readResponseHeaders(true);
+            }
+
+            if (result == null) {
+                realChain.eventListener.requestBodyStart(realChain.call);
+                long contentLength = request.body().contentLength();
+                ByteCountingSink requestBodyOut =
+                        new ByteCountingSink(httpStream.createRequestBody(request, contentLength));
+                BufferedSink bufferedRequestBody = Okio.buffer(requestBodyOut);
+
+                request.body().writeTo(bufferedRequestBody);
+                bufferedRequestBody.close();
+                realChain.eventListener.requestBodyEnd(realChain.call, requestBodyOut.bytesWritten);
+            } else if (!connection.isMultiplexed()) {
+                allocator.noNewStreams();
+            }
+        }
+
+        httpStream.flushRequest();
+
+        if (result == null) {
+            realChain.eventListener.responseHeadersStart(realChain.call);
+            result = httpStream.readResponseHeaders(false);
+        }
+
+        Response response = result.request(request)
+                .handshake(allocator.connection().handshake)
+                .sentRequestAtMillis(sentRequestMillis)
+                .receivedResponseAtMillis(System.currentTimeMillis())
+                .build();
+
+        int code = response.code();
+
+        if (code == 100) {
+            result = httpStream.readResponseHeaders(false);
+            response = result.request(request)
+                    .handshake(allocator.connection().handshake)
+                    .sentRequestAtMillis(sentRequestMillis)
+                    .receivedResponseAtMillis(System.currentTimeMillis())
+                    .build();
+            code = response.code();
+        }
+
+        realChain.eventListener.responseHeadersEnd(realChain.call, response);
+
+        Response response2;
+        if (forWebSocket && code == 101) {
+            // Protocol switch: the response gets an empty body.
+            response2 = response.newBuilder()
+                    .body(ResponseBodies.EMPTY)
+                    .build();
+        } else {
+            response2 = response.newBuilder()
+                    .body(httpStream.openResponseBody(response))
+                    .build();
+        }
+
+        if ("close".equalsIgnoreCase(response2.request().header("Connection"))
+                || "close".equalsIgnoreCase(response2.header("Connection"))) {
+            allocator.noNewStreams();
+        }
+
+        if ((code == 204 || code == 205) && response2.body().contentLength() > 0) {
+            throw new ProtocolException(
+                    "HTTP " + code + " had non-zero Content-Length: " + response2.body().contentLength());
+        }
+
+        return response2;
+    }
+
+    /**
+     * Wraps a {@link Sink} and tracks the total number of bytes written.
+     */
+    public static final class ByteCountingSink extends ForwardingSink {
+        public long bytesWritten;
+
+        public ByteCountingSink(Sink delegate) {
+            super(delegate);
+        }
+
+        @Override
+        public void write(Buffer source, long byteCount) throws IOException {
+            super.write(source, byteCount);
+            this.bytesWritten += byteCount;
+        }
+    }
+}

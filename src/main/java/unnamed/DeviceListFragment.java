@@ -1,0 +1,468 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldevel.bleHeadSetHelper.R;
+import com.raldevel.bleHeadSetHelper.activity.FragmentContainerActivity;
+import com.raldevel.bleHeadSetHelper.view.SwitchBlock;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class DeviceListFragment extends ResizableFragment {
+
+    public static String logTag;
+
+    public int requestCodePrimary = 12;
+    public int requestCodeSecondary = 16;
+    public volatile boolean useSecondaryPermission = false;
+    public AtomicBoolean skipNextResume = new AtomicBoolean(true);
+    public ViewGroup adContainer;
+
+    public SwitchBlock settingsSwitch;
+    public SwitchBlock pairSwitch;
+    public RecyclerView deviceList;
+    public DeviceAdapter deviceAdapter;
+
+    public MessageDialog pairingDialog = null;
+    public MessageDialog permissionDialog = null;
+    public android.os.Handler handler;
+    public Runnable delayedTask;
+
+    public MediaPlayer mediaPlayer;
+    public int savedVolume = 0;
+    public int savedRingerMode = 0;
+
+    public View contentView;
+    public View emptyStateView;
+    public View permissionButton;
+    public View permissionDeniedView;
+
+    public AtomicLong lastAdShownTime = new AtomicLong(0);
+
+    static {
+        StringDecoder.decode(new byte[]{},
+                new byte[]{});
+        logTag = StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+    public static void callReleaseResources(DeviceListFragment fragment) {
+        fragment.releaseResources();
+    }
+
+    public static void callUpdateDeviceList(DeviceListFragment fragment) {
+        fragment.updateDeviceList();
+    }
+
+    public static void showPermissionDialog(DeviceListFragment fragment) {
+        MessageDialog.Builder builder = new MessageDialog.Builder(fragment.getActivity());
+        builder.wrapContent = true;
+        builder.title = fragment.getString(R.string.g5);
+        builder.setMessage(fragment.getString(R.string.g6));
+        builder.setPositiveButton(R.string.e8, new PermissionDialogPositiveListener(fragment));
+        builder.setNegativeButton(R.string.b5, new PermissionDialogNegativeListener(fragment));
+        fragment.permissionDialog = builder.create();
+        fragment.permissionDialog.setCanceledOnTouchOutside(false);
+        fragment.permissionDialog.show();
+    }
+
+    // Replaces any pending task with a new one that runs after 1.5 seconds
+    public static void scheduleVolumeTask(DeviceListFragment fragment, AudioManager manager, int level) {
+        fragment.cancelDelayedTask();
+        fragment.handler = new Handler(Looper.getMainLooper());
+        fragment.delayedTask = new DelayedVolumeTask(fragment, level, manager);
+        fragment.handler.postDelayed(fragment.delayedTask, 1500L);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.ax, container, false);
+
+        contentView = view.findViewById(R.id.yq);
+        deviceList = view.findViewById(R.id.bk);
+        settingsSwitch = view.findViewById(R.id.ae);
+        pairSwitch = view.findViewById(R.id.cr);
+        emptyStateView = view.findViewById(R.id.bm);
+        permissionButton = view.findViewById(R.id.ce);
+        permissionDeniedView = view.findViewById(R.id.z3);
+        adContainer = view.findViewById(R.id.a4);
+
+        deviceList.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        deviceAdapter = new DeviceAdapter();
+        deviceAdapter.itemListener = new DeviceAdapter.ItemListener() {
+            @Override
+            public void onClick(BluetoothDevice device) {
+                showDeviceDialog(DeviceListFragment.this, device);
+            }
+        };
+        updateDeviceList();
+        deviceList.setAdapter(deviceAdapter);
+
+        settingsSwitch.setItemWithSubtitle(
+            getString(2131689634),
+            getString(R.string.dp),
+            true,
+            v -> {
+                Intent intent = new Intent(StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                ));
+                startActivity(intent);
+            }
+        );
+
+        View deviceInfoButton = view.findViewById(R.id.bn);
+        if (deviceInfoButton instanceof SwitchBlock) {
+            ((SwitchBlock) deviceInfoButton).setItemWithSubtitle(
+                getString(R.string.ft),
+                "",
+                true,
+                v -> {
+                    Intent intent = new Intent(getActivity(), FragmentContainerActivity.class);
+                    intent.putExtra(
+                        StringDecoder.decode(
+                            new byte[]{},
+                            new byte[]{}
+                        ),
+                        StringDecoder.decode(
+                            new byte[]{},
+                            new byte[]{}
+                        )
+                    );
+                    intent.putExtra(
+                        StringDecoder.decode(
+                            new byte[]{},
+                            new byte[]{}
+                        ),
+                        getString(R.string.ft)
+                    );
+                    startActivity(intent);
+                    getActivity().overridePendingTransition(com.qq.e.R.anim.slide_right_in, R.anim.aq);
+                }
+            );
+        }
+
+        View connectButton = view.findViewById(R.id.z2);
+        if (connectButton instanceof SwitchBlock) {
+            ((SwitchBlock) connectButton).setItemWithSubtitle(
+                getString(R.string.fh),
+                getString(R.string.fi),
+                true,
+                v -> {
+                    if (getActivity() != null) {
+                        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                        if (adapter != null && adapter.isEnabled()) {
+                            BluetoothDevice targetDevice = null;
+                            try {
+                                for (BluetoothDevice device : adapter.getBondedDevices()) {
+                                    // 1024 is the audio/video major device class
+                                    if (device.getBluetoothClass() != null
+                                            && device.getBluetoothClass().getMajorDeviceClass() == 1024) {
+                                        targetDevice = device;
+                                        break;
+                                    }
+                                }
+                                if (targetDevice == null) {
+                                    Toast.makeText(
+                                        getActivity(),
+                                        StringDecoder.decode(
+                                            new byte[]{},
+                                            new byte[]{}
+                                        ),
+                                        Toast.LENGTH_SHORT
+                                    ).show();
+                                    return;
+                                }
+                                BluetoothHeadsetHelper.connectProfile(
+                                    getActivity(),
+                                    targetDevice,
+                                    false,
+                                    new ConnectCallback(this)
+                                );
+                            } catch (SecurityException ignored) {
+                                Toast.makeText(
+                                    getActivity(),
+                                    StringDecoder.decode(
+                                        new byte[]{},
+                                        new byte[]{}
+                                    ),
+                                    Toast.LENGTH_SHORT
+                                ).show();
+                            }
+                        } else {
+                            Toast.makeText(
+                                getActivity(),
+                                StringDecoder.decode(
+                                    new byte[]{},
+                                    new byte[]{}
+                                ),
+                                Toast.LENGTH_SHORT
+                            ).show();
+                        }
+                    }
+                }
+            );
+        }
+
+        pairSwitch.setItemWithSubtitle(
+            getString(R.string.bw),
+            getString(R.string.bx),
+            true,
+            v -> {
+                MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
+                builder.wrapContent = true;
+                builder.title = getString(R.string.bw);
+                builder.setMessage(getString(R.string.by));
+                builder.setPositiveButton(R.string.e8, new RingtonePlayDialogListener(this));
+                builder.setNegativeButton(R.string.b5, new DismissDialogListener(this));
+                pairingDialog = builder.create();
+                pairingDialog.show();
+            }
+        );
+
+        permissionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (useSecondaryPermission) {
+                    requestPermissions(
+                        new String[]{},
+                        requestCodeSecondary
+                    );
+                } else {
+                    requestPermissions(
+                        new String[]{},
+                        requestCodePrimary
+                    );
+                }
+            }
+        });
+        setHeightCollapsed(false);
+
+        BluetoothDeviceManager manager = BluetoothDeviceManager.getInstance();
+        DeviceListener listener = new DeviceListener() {
+            @Override
+            public void onDeviceListChanged(List<BluetoothDevice> devices) {
+                updateDeviceList();
+            }
+
+            @Override
+            public void onStateChanged(BluetoothDeviceManager.State state) {
+            }
+        };
+        manager.listeners.add(listener);
+
+        lastAdShownTime.set(0);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (skipNextResume.get()) {
+            skipNextResume.set(false);
+        } else {
+            updateDeviceList();
+        }
+
+        AccessController controller = AccessController.InstanceHolder.INSTANCE;
+        if (controller.isAllowed() && System.currentTimeMillis() - lastAdShownTime.get() > 120000) {
+            lastAdShownTime.set(System.currentTimeMillis());
+            controller.identifier.show(ActionInfo.DEVICE_LIST, getActivity(), adContainer, Action.SplashSize.DEVICE_LIST);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+        } catch (Exception e) {
+            String tag = logTag;
+            StringBuilder builder = new StringBuilder();
+            LogHelper.logError(new byte[]{}, new byte[]{}, builder, e, tag);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == requestCodePrimary) {
+            if (AdUtils.hasPermissions(getActivity())) {
+                updateDeviceList();
+                BluetoothDeviceManager.getInstance().connect(getActivity());
+            }
+        } else if (requestCode == requestCodeSecondary && AdUtils.hasPermissions2(getActivity())) {
+            updateDeviceList();
+            BluetoothDeviceManager.getInstance().connect(getActivity());
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    public final void updateDeviceList() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+
+        if (adapter != null) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt < 31 || sdkInt >= 31 && AdUtils.hasPermissions(getActivity())) {
+                Set<BluetoothDevice> devices = adapter.getBondedDevices();
+                List<BluetoothDevice> pairedDevices = new ArrayList<>();
+                for (BluetoothDevice device : devices) {
+                    if (BatteryReceiver.isHeadsetDevice(device)) {
+                        pairedDevices.add(device);
+                    }
+                }
+
+                if (pairedDevices.size() == 0) {
+                    emptyStateView.setVisibility(View.VISIBLE);
+                    deviceList.setVisibility(View.GONE);
+                    permissionDeniedView.setVisibility(View.GONE);
+                } else {
+                    emptyStateView.setVisibility(View.GONE);
+                    deviceList.setVisibility(View.VISIBLE);
+                    permissionDeniedView.setVisibility(View.GONE);
+                    if (deviceAdapter != null) {
+                        deviceAdapter.devices.clear();
+                        deviceAdapter.devices.addAll(pairedDevices);
+                        deviceAdapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            }
+        }
+
+        if (Build.VERSION.SDK_INT >= 31 && !AdUtils.hasPermissions(getActivity())) {
+            emptyStateView.setVisibility(View.GONE);
+            permissionDeniedView.setVisibility(View.VISIBLE);
+            deviceList.setVisibility(View.GONE);
+        } else if (Build.VERSION.SDK_INT < 31 && !AdUtils.hasPermissions2(getActivity())) {
+            emptyStateView.setVisibility(View.GONE);
+            permissionDeniedView.setVisibility(View.VISIBLE);
+            useSecondaryPermission = true;
+            deviceList.setVisibility(View.GONE);
+        } else {
+            emptyStateView.setVisibility(View.VISIBLE);
+            permissionDeniedView.setVisibility(View.GONE);
+            deviceList.setVisibility(View.GONE);
+        }
+    }
+
+    public static void showDeviceDialog(DeviceListFragment fragment, BluetoothDevice device) {
+        if (fragment.getActivity() == null || device == null) {
+            return;
+        }
+        String deviceName;
+        try {
+            deviceName = device.getName();
+        } catch (Exception ignored) {
+            deviceName = null;
+        }
+        if (deviceName == null || deviceName.isEmpty()) {
+            deviceName = StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+            );
+        }
+
+        String[] options = new String[]{};
+        new AlertDialog.Builder(fragment.getActivity())
+            .setTitle(deviceName)
+            .setItems(options, new DeviceConnectListener(fragment, device))
+            .setNegativeButton(R.string.b5, null)
+            .show();
+    }
+
+    public final void cancelDelayedTask() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+            delayedTask = null;
+        }
+    }
+
+    @Override
+    public View getContentView() {
+        return contentView;
+    }
+
+    public final void releaseResources() {
+        try {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+                handler = null;
+                delayedTask = null;
+            }
+            if (permissionDialog != null) {
+                permissionDialog.dismiss();
+            }
+            if (pairingDialog != null) {
+                pairingDialog.dismiss();
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            AudioManager audioManager = (AudioManager) getActivity().getSystemService(
+                StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}
+                )
+            );
+            audioManager.setStreamVolume(3, savedVolume, 1);
+        } catch (Exception e) {
+            String tag = logTag;
+            StringBuilder builder = new StringBuilder();
+            LogHelper.logError(new byte[]{},
+                    new byte[]{}, builder, e, tag);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+public class DismissClickListener3 implements View.OnClickListener {
+    public final AdDialog dialog;
+
+    public DismissClickListener3(AdDialog t) {
+        this.dialog = t;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        AdDialog dialog = this.dialog;
+        Activity activity = dialog.activity;
+        if (activity != null) {
+            dialog.launchHome(activity);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+public class FeedAdLoader extends BaseFeedLoader {
+
+    @Override
+    public void loadFeedAds(Context context, AdRequest adSlotValueSet) {
+        // A null context returns silently, with no status reported.
+        if (context == null) return;
+        NativeAdLoader nativeAdLoader = new NativeAdLoader();
+        nativeAdLoader.configFeedEnabled = AdUtils.isDynamicAdapter(this, adSlotValueSet);
+        // Dynamic adapters load through the dispatcher; others load at once on the application
+        // context.
+        if (nativeAdLoader.configFeedEnabled) {
+            AsyncDispatcher.dispatch(new FeedLoadTask(nativeAdLoader, context, adSlotValueSet, this));
+        } else {
+            nativeAdLoader.loadAd(context.getApplicationContext(), adSlotValueSet, this);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
+
+/**
+ * Wraps the service's fade-out of one view so it can run later as a Runnable.
+ */
+public class FloatingViewRunnable implements Runnable {
+    public final View view;
+    public final FloatingWindowService service;
+
+    public FloatingViewRunnable(FloatingWindowService service, View tarView) {
+        this.service = service;
+        this.view = tarView;
+    }
+
+    @Override
+    public void run() {
+        FloatingWindowService.fadeOutViewVia(service, view);
+    }
+}

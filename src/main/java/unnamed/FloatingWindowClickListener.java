@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.raldevel.bleHeadSetHelper.activity.SplashScreenActivity;
+import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
+
+public class FloatingWindowClickListener implements View.OnClickListener {
+
+    public final FloatingWindowService service;
+    public final RelativeLayout layout;
+
+    public FloatingWindowClickListener(FloatingWindowService svc, RelativeLayout rl) {
+        this.service = svc;
+        this.layout = rl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        service.visibleFlag.set(false);
+
+        Intent intent = new Intent(service, SplashScreenActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        service.startActivity(intent);
+
+        service.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                service.visibleFlag.set(true);
+                service.fadeOutView(layout);
+            }
+        }, 1000L);
+    }
+}

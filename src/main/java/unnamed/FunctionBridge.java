@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+
+import java.util.function.Function;
+
+public abstract class FunctionBridge extends BaseBridge implements Bridge {
+    public Function<SparseArray<Object>, Object> callback;
+    public AdSlotConfig valueSet;
+
+
+    public FunctionBridge(AdSlotConfig valueSet, Function<SparseArray<Object>, Object> callback) {
+        this.callback = callback;
+        this.valueSet = valueSet;
+    }
+
+    @Override
+    public SparseArray<Object> get() {
+        ValueSet values = values();
+        if (values == null) return null;
+        return values.sparseArray();
+    }
+
+    public double getDouble() {
+        Double apply = null;
+        if (callback != null) {
+            SparseArray<Object> array = new SparseArray<>();
+            BridgeArgs.fill(8143, array, -99999987, -99999985, Double.class);
+            apply = (Double) callback.apply(array);
+        }
+        if (apply == null) return 0.0;
+        else return apply.doubleValue();
+    }
+
+    public Object getValueSet() {
+        return valueSet != null ? valueSet.getValue() : null;
+    }
+
+    public void setDouble(double d) {
+        if (callback != null) {
+            SparseArray<Object> array = new SparseArray<>();
+            BridgeArgs.fill(8111, array, -99999987, -99999985, Void.class);
+            array.put(8016, d);
+            callback.apply(array);
+        }
+    }
+
+    public void setInt(int i) {
+        if (callback != null) {
+            SparseArray<Object> array = new SparseArray<>();
+            BridgeArgs.fill(8209, array, -99999987, -99999985, Void.class, i, 8060);
+            callback.apply(array);
+        }
+    }
+
+    public void setString(String str) {
+        if (callback != null) {
+            SparseArray<Object> array = new SparseArray<>();
+            BridgeArgs.fill(8207, array, -99999987, -99999985, Void.class);
+            array.put(8058, str);
+            callback.apply(array);
+        }
+    }
+
+    public void setStringIfPresent(String str) {
+        if (TextUtils.isEmpty(str)) return;
+        if (callback != null) {
+            SparseArray<Object> array = new SparseArray<>();
+            BridgeArgs.fill(8208, array, -99999987, -99999985, Void.class);
+            array.put(8058, str);
+            callback.apply(array);
+        }
+    }
+
+
+}

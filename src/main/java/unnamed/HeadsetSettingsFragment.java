@@ -1,0 +1,759 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.raldevel.bleHeadSetHelper.R;
+import com.raldevel.bleHeadSetHelper.view.SwitchBlock;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class HeadsetSettingsFragment extends BaseFragment {
+    public static String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String[] labels = {};
+    public TextView statusText;
+    public ImageView placeholderImage;
+    public ImageView secondaryPlaceholder;
+    public VideoView primaryVideo;
+    public VideoView secondaryVideo;
+    public TextView nameText;
+    public View nameRow;
+    public TextView nameValue;
+    public TextView intervalText;
+    public View intervalRow;
+    public SwitchBlock optionSwitch;
+    public ViewGroup adContainer;
+    public Dialog popupDialog;
+    public Dialog overlayDialog;
+    public SwitchBlock reminderSwitch;
+    public SwitchBlock hiddenSwitch;
+    public SwitchBlock videoSwitch;
+    public SwitchBlock visibilitySwitch;
+    public View backgroundView;
+    public TextView nameSummary;
+    public View optionOneRow;
+    public TextView nameDetail;
+    public View optionTwoRow;
+    public SwitchBlock clearSwitch;
+    public AtomicLong lastPromptTime;
+    public boolean adShown = false;
+
+    public HeadsetSettingsFragment(Bundle arguments) {
+        super(arguments);
+        new AtomicBoolean(true);
+        lastPromptTime = new AtomicLong(0);
+    }
+
+    public static void selectLevel(HeadsetSettingsFragment fragment, int level) {
+        fragment.applyLevel(level);
+    }
+
+    // request code for picking the background image
+    public static int getFilePickCode() {
+        return 0x66;
+    }
+
+    // request code for the storage permission
+    public static int getPermissionCode() {
+        return 0x65;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == getFilePickCode()) {
+            if (data == null) {
+                return;
+            }
+            Uri uri = data.getData();
+            if (uri == null) {
+                return;
+            }
+            try {
+                String fileDir = getActivity().getFilesDir() +
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                String getRealPath = UriPathResolver.getPath(getActivity(), uri);
+                File file = new File(getRealPath);
+                Log.i(TAG, file.getAbsolutePath() + "");
+                String fileName = fileDir + file.getName();
+                Log.i(TAG, fileName + " ");
+                Bundle arguments = new Bundle();
+                arguments.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), file.getAbsolutePath());
+                AppUtils.openFragmentContainerForResult(this,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        getString(R.string.c6),
+                        arguments,
+                        103);
+                return;
+            } catch (Exception ex) {
+                Log.e(TAG, ex.getMessage() != null ? ex.getMessage() : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+        }
+        if (requestCode == 103) {
+            if (data == null) {
+                return;
+            }
+            final String filePath = data.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(filePath)) {
+                applyBackgroundPath(filePath);
+            }
+        }
+        return;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (AccessController.Holder.INSTANCE.isAllowed()) {
+            if (!Settings.canDrawOverlays(getActivity())) {
+                boolean firstPopup = AppPrefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                if (firstPopup) {
+                    MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
+                    builder.wrapContent = true;
+                    builder.message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    builder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    builder.setPositiveButton(R.string.e8, new OverlayPermissionClickListener(this));
+                    builder.setNegativeButton(R.string.ay, new OverlayCancelListener(this));
+                    overlayDialog = builder.create();
+                    overlayDialog.show();
+                    AppPrefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                }
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.az, container, false);
+        view.findViewById(R.id.yq);
+        lastPromptTime.set(0);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == getPermissionCode()) {
+            Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            startActivityForResult(intent, getFilePickCode());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AccessController.Holder.INSTANCE.isAllowed()) {
+            long now = System.currentTimeMillis();
+            if (now - lastPromptTime.get() > 120000) {
+                lastPromptTime.set(System.currentTimeMillis());
+                AccessController.Holder.INSTANCE.identifier.showInContainer(ActionInfo.SETTINGS_PAGE, getActivity(), adContainer, Action.SplashSize.STANDARD);
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        reminderSwitch = view.findViewById(R.id.dg);
+        hiddenSwitch = view.findViewById(R.id.df);
+        videoSwitch = view.findViewById(R.id.yr);
+        adContainer = view.findViewById(R.id.a4);
+
+        intervalRow = view.findViewById(R.id.c9);
+        intervalText = view.findViewById(R.id.cb);
+        optionSwitch = view.findViewById(R.id.dq);
+        visibilitySwitch = view.findViewById(R.id.dr);
+        clearSwitch = view.findViewById(R.id.d6);
+
+        nameRow = view.findViewById(R.id.c8);
+        nameValue = view.findViewById(2131230882);
+        nameText = view.findViewById(R.id.dn);
+
+        primaryVideo = view.findViewById(R.id.ds);
+        secondaryVideo = view.findViewById(R.id.db);
+        placeholderImage = view.findViewById(R.id.dj);
+        secondaryPlaceholder = view.findViewById(R.id.dk);
+        ImageView cardIcon1 = view.findViewById(R.id.d9);
+        ImageView cardIcon2 = view.findViewById(R.id.dd);
+        TextView cardTitle1 = view.findViewById(R.id.da);
+        TextView cardTitle2 = view.findViewById(R.id.de);
+
+        backgroundView = view.findViewById(R.id.ys);
+        optionOneRow = view.findViewById(R.id.xm);
+        nameSummary = view.findViewById(R.id.xi);
+        optionTwoRow = view.findViewById(R.id.y0);
+        nameDetail = view.findViewById(R.id.y1);
+
+        String savedName = AppPrefs.getDisplayName();
+        if (!TextUtils.isEmpty(savedName)) {
+            nameText.setText(savedName);
+            nameSummary.setText(savedName);
+        }
+        String bgPath = AppPrefs.getBackgroundPath();
+        if (!TextUtils.isEmpty(bgPath)) {
+            applyBackgroundPath(bgPath);
+        }
+
+        boolean cardEnabled = AppPrefs.isPreviewEnabled();
+        if (cardEnabled) {
+            boolean headsetEnabled = AppPrefs.isVideoEnabled();
+            if (headsetEnabled) {
+                playSecondaryVideo();
+                playPrimaryVideo();
+            } else {
+                placeholderImage.setVisibility(View.VISIBLE);
+                secondaryPlaceholder.setVisibility(View.VISIBLE);
+                secondaryVideo.setVisibility(View.GONE);
+                primaryVideo.setVisibility(View.GONE);
+            }
+        } else {
+            placeholderImage.setVisibility(View.INVISIBLE);
+            secondaryPlaceholder.setVisibility(View.INVISIBLE);
+            secondaryVideo.setVisibility(View.GONE);
+            primaryVideo.setVisibility(View.GONE);
+        }
+
+        int levelVal = AppPrefs.getLevel();
+        updateLevelViews(levelVal);
+
+        View levelRow = view.findViewById(R.id.yt);
+        statusText = view.findViewById(R.id.yv);
+        bindLevelLabel(statusText);
+        levelRow.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                showModePicker(HeadsetSettingsFragment.this);
+            }
+        });
+        nameValue.setText(AppPrefs.getDisplayName());
+        nameRow.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                final DismissAwareDialog nameDialog = new DismissAwareDialog(HeadsetSettingsFragment.this.getActivity(), R.style.et);
+                HeadsetSettingsFragment.this.popupDialog = nameDialog;
+                nameDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                nameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                View dialogContent = LayoutInflater.from(HeadsetSettingsFragment.this.getActivity()).inflate(R.layout.aq, null);
+                final EditText nameInput = dialogContent.findViewById(R.id.e6);
+                nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
+
+                TextView titleText = dialogContent.findViewById(com.kwad.sdk.R.id.title);
+                titleText.setVisibility(View.VISIBLE);
+                TextView summaryText = dialogContent.findViewById(R.id.by);
+                titleText.setText(HeadsetSettingsFragment.this.getString(R.string.ew));
+                summaryText.setText(HeadsetSettingsFragment.this.getString(R.string.ew));
+                intervalRow.postDelayed(new Runnable() {
+                    public void run() {
+                        String savedName = AppPrefs.getDisplayName();
+                        if (!TextUtils.isEmpty(savedName)) {
+                            nameInput.setText(savedName);
+                            nameInput.setSelection(savedName.length());
+                        }
+                        nameInput.setFocusable(true);
+                        nameInput.requestFocus();
+                        InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        imm.showSoftInput(nameInput, InputMethodManager.SHOW_FORCED);
+                    }
+                }, 200);
+                dialogContent.findViewById(R.id.b1).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        try {
+                            String inputName = nameInput.getText().toString();
+                            if (inputName != null && inputName.length() > 30) {
+                                Toast.makeText(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            AppPrefs.setDisplayName(inputName);
+                            HeadsetSettingsFragment.this.nameValue.setText(inputName);
+                            HeadsetSettingsFragment.this.nameText.setText(inputName);
+                            HeadsetSettingsFragment.this.nameSummary.setText(inputName);
+                            nameInput.setFocusable(false);
+                            nameInput.clearFocus();
+
+                            try {
+                                InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+
+                            if (HeadsetSettingsFragment.this.popupDialog != null) {
+                                HeadsetSettingsFragment.this.popupDialog.dismiss();
+                                HeadsetSettingsFragment.this.popupDialog = null;
+                            }
+
+                        } catch (Exception ex) {
+                            Toast.makeText(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+                nameDialog.setContentView(dialogContent);
+                nameDialog.dismissCallback = new DismissAwareDialog.DismissCallback() {
+                    @Override
+                    public void onDismiss() {
+                        try {
+                            InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                };
+                nameDialog.show();
+            }
+        });
+
+        clearSwitch.setItemWithSubtitle(
+                getString(R.string.f5),
+                getString(R.string.f4),
+                true,
+                new View.OnClickListener() {
+                    public void onClick(View v) {
+                        clearSwitch.setVisibility(View.GONE);
+                        applyBackgroundPath(null);
+                    }
+                }
+        );
+        String bgPathForClear = AppPrefs.getBackgroundPath();
+        if (!TextUtils.isEmpty(bgPathForClear)) {
+            clearSwitch.setVisibility(View.VISIBLE);
+        } else {
+            clearSwitch.setVisibility(View.GONE);
+        }
+
+        intervalRow.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                final DismissAwareDialog intervalDialog = new DismissAwareDialog(HeadsetSettingsFragment.this.getActivity());
+                HeadsetSettingsFragment.this.popupDialog = intervalDialog;
+                intervalDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                intervalDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                View dialogContent = LayoutInflater.from(HeadsetSettingsFragment.this.getActivity()).inflate(R.layout.aq, null);
+                final EditText intervalInput = dialogContent.findViewById(R.id.e6);
+                intervalRow.postDelayed(new Runnable() {
+                    public void run() {
+                        int currentInterval = AppPrefs.getInterval();
+                        String intervalStr = String.valueOf(currentInterval);
+                        intervalInput.setText(intervalStr);
+                        intervalInput.setSelection(intervalStr.length());
+                        intervalInput.setFocusable(true);
+                        intervalInput.requestFocus();
+                        InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        imm.showSoftInput(intervalInput, InputMethodManager.SHOW_FORCED);
+                    }
+                }, 200);
+                dialogContent.findViewById(R.id.b1).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        try {
+                            String inputVal = intervalInput.getText().toString();
+                            int intervalVal = Integer.parseInt(inputVal);
+                            if (intervalVal < 3) {
+                                Toast.makeText(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (intervalVal > 15) {
+                                Toast.makeText(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            AppPrefs.setInterval(intervalVal);
+                            HeadsetSettingsFragment.this.intervalText.setText(String.valueOf(intervalVal));
+                            intervalInput.setFocusable(false);
+                            intervalInput.clearFocus();
+
+                            try {
+                                InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                imm.hideSoftInputFromWindow(intervalInput.getWindowToken(), 0);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+
+                            if (HeadsetSettingsFragment.this.popupDialog != null) {
+                                HeadsetSettingsFragment.this.popupDialog.dismiss();
+                                HeadsetSettingsFragment.this.popupDialog = null;
+                            }
+
+                        } catch (Exception ex) {
+                            Toast.makeText(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+
+                intervalDialog.setContentView(dialogContent);
+                intervalDialog.dismissCallback = new DismissAwareDialog.DismissCallback() {
+                    @Override
+                    public void onDismiss() {
+                        try {
+                            InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            imm.hideSoftInputFromWindow(intervalInput.getWindowToken(), 0);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                };
+                intervalDialog.show();
+            }
+        });
+        int intervalVal = AppPrefs.getInterval();
+        intervalText.setText(String.valueOf(intervalVal));
+
+        reminderSwitch.setSwitchItem(
+                getString(R.string.f1),
+                getString(R.string.f0),
+                getString(R.string.f2),
+                AppPrefs.isReminderEnabled(),
+                (buttonView, checked) -> {
+                    AppPrefs.setReminderEnabled(checked);
+                    if (!Settings.canDrawOverlays(HeadsetSettingsFragment.this.getActivity())) {
+                        if (checked) {
+                            Toast.makeText(HeadsetSettingsFragment.this.getActivity(), R.string.fn, Toast.LENGTH_LONG).show();
+                            reminderSwitch.postDelayed(new OpenPackageRunnable(HeadsetSettingsFragment.this), 1000L);
+                        }
+                    }
+                }
+        );
+        hiddenSwitch.setVisibility(View.GONE);
+
+        videoSwitch.setSwitchItem(
+                getString(R.string.f6),
+                getString(R.string.f7),
+                getString(R.string.f8),
+                AppPrefs.isVideoEnabled(),
+                (buttonView, checked) -> {
+                    AppPrefs.setVideoEnabled(checked);
+                    if (AppPrefs.isPreviewEnabled()) {
+                        if (checked) {
+                            secondaryVideo.setVisibility(View.VISIBLE);
+                            primaryVideo.setVisibility(View.VISIBLE);
+                            playPrimaryVideo();
+                            playSecondaryVideo();
+                        } else {
+                            placeholderImage.setVisibility(View.VISIBLE);
+                            secondaryPlaceholder.setVisibility(View.VISIBLE);
+                            secondaryVideo.setVisibility(View.GONE);
+                            primaryVideo.setVisibility(View.GONE);
+                        }
+                    }
+                    if (AccessController.Holder.INSTANCE.isAllowed() && !adShown && AccessController.Holder.INSTANCE.isReady()) {
+                        adShown = true;
+                        AccessController.Holder.INSTANCE.identifier.show(ActionInfo.VIDEO_TOGGLE, getActivity());
+                    }
+                }
+        );
+
+        optionSwitch.setItem(
+                getString(R.string.f3),
+                AppPrefs.isVideoEnabled(),
+                new View.OnClickListener() {
+                    public void onClick(View v) {
+                        int permStatus = ContextCompat.checkSelfPermission(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        boolean granted = permStatus == PackageManager.PERMISSION_GRANTED;
+                        if (!granted) {
+                            List<String> permsToRequest = new ArrayList<>();
+                            permsToRequest.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AdUtils.requestPermissions(HeadsetSettingsFragment.this.getActivity(), permsToRequest, HeadsetSettingsFragment.getPermissionCode());
+                            return;
+                        }
+                        Intent pickIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        pickIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        HeadsetSettingsFragment.this.startActivityForResult(pickIntent, getFilePickCode());
+                    }
+                });
+
+        visibilitySwitch.setSwitchItem(
+                getString(R.string.f9),
+                getString(R.string.f_),
+                getString(R.string.fa),
+                AppPrefs.isPreviewEnabled(),
+                (buttonView, checked) -> {
+                    AppPrefs.setPreviewEnabled(checked);
+                    if (checked) {
+                        boolean headsetEnabled = AppPrefs.isVideoEnabled();
+                        if (headsetEnabled) {
+                            placeholderImage.setVisibility(View.GONE);
+                            secondaryPlaceholder.setVisibility(View.GONE);
+                            playPrimaryVideo();
+                            playSecondaryVideo();
+                        } else {
+                            placeholderImage.setVisibility(View.VISIBLE);
+                            secondaryPlaceholder.setVisibility(View.VISIBLE);
+                            secondaryVideo.setVisibility(View.GONE);
+                            primaryVideo.setVisibility(View.GONE);
+                        }
+                    } else {
+                        placeholderImage.setVisibility(View.INVISIBLE);
+                        secondaryPlaceholder.setVisibility(View.INVISIBLE);
+                        secondaryVideo.setVisibility(View.GONE);
+                        primaryVideo.setVisibility(View.GONE);
+                    }
+                }
+        );
+
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public final void applyBackgroundPath(String path) {
+        if (TextUtils.isEmpty(path)) {
+            backgroundView.setBackgroundResource(R.drawable.b0);
+            AppPrefs.setBackgroundPath(null);
+        } else {
+            AppPrefs.setBackgroundPath(path);
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap != null) {
+                bitmap = BitmapBlur.blur(bitmap, 24f);
+                Drawable drawable = new BitmapDrawable(bitmap);
+                backgroundView.setBackground(drawable);
+                clearSwitch.setVisibility(View.VISIBLE);
+            } else {
+                AppPrefs.setBackgroundPath(null);
+            }
+        }
+    }
+
+    public final void bindLevelLabel(TextView textView) {
+        if (textView == null) {
+            return;
+        }
+        int index = AppPrefs.getLevel();
+        if (index >= 0 && index < labels.length) {
+            textView.setText(labels[index]);
+        }
+    }
+
+    public final void playPrimaryVideo() {
+        Uri videoUri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + getActivity().getApplication().getPackageName()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + "");
+        primaryVideo.setVideoURI(videoUri);
+        MediaController mediaController = new MediaController(getActivity());
+        primaryVideo.setMediaController(mediaController);
+        mediaController.setVisibility(View.GONE);
+        primaryVideo.start();
+        primaryVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mp) {
+                mp.setLooping(true);
+                primaryVideo.postDelayed(new Runnable() {
+                    public void run() {
+                        placeholderImage.setVisibility(View.GONE);
+                    }
+                }, 100);
+                mp.start();
+            }
+        });
+        primaryVideo.setVisibility(View.VISIBLE);
+    }
+
+    public static void showModePicker(HeadsetSettingsFragment outer) {
+        if (outer.getActivity() == null) {
+            return;
+        }
+        int[] levelOptions = {0, 1, 2};
+        boolean[] needSupport = new boolean[levelOptions.length];
+        for (int i = 0; i < levelOptions.length; i++) {
+            needSupport[i] = !AppPrefs.containsInt(levelOptions[i]);
+        }
+        int currentLevel = AppPrefs.getLevel();
+        int selectedIndex = 0;
+        for (int i = 0; i < levelOptions.length; i++) {
+            if (levelOptions[i] == currentLevel) {
+                selectedIndex = i;
+            }
+        }
+        Dialog dialog = new Dialog(outer.getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.as);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setDimAmount(0.4f);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        ViewGroup container = dialog.findViewById(R.id.a3v);
+        TextView title = dialog.findViewById(R.id.a3u);
+        title.setText(R.string.fe);
+        for (int i = 0; i < levelOptions.length; i++) {
+            int[] optionLevels = levelOptions;
+            View item = LayoutInflater.from(outer.getActivity()).inflate(R.layout.b6, container, false);
+            FrameLayout previewHolder = item.findViewById(R.id.a3x);
+            int optionLevel = optionLevels[i];
+            View preview;
+            if (optionLevel == 1) {
+                preview = LayoutInflater.from(outer.getActivity()).inflate(R.layout.an, null);
+            } else if (optionLevel == 2) {
+                preview = LayoutInflater.from(outer.getActivity()).inflate(R.layout.ao, null);
+            } else {
+                preview = LayoutInflater.from(outer.getActivity()).inflate(R.layout.ap, null);
+                float density = outer.getResources().getDisplayMetrics().density;
+                int width = (int) (260 * density);
+                FrameLayout wrapper = new FrameLayout(outer.getActivity());
+                wrapper.addView(preview, new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
+                preview = wrapper;
+            }
+            TextView nameLabel = preview.findViewById(R.id.dn);
+            if (nameLabel != null) {
+                nameLabel.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            if (optionLevel == 1) {
+                TextView labelView = preview.findViewById(R.id.da);
+                if (labelView != null) {
+                    labelView.setVisibility(View.VISIBLE);
+                    labelView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                ImageView content = preview.findViewById(R.id.d9);
+                if (content != null) {
+                    content.setImageResource(R.drawable.hn);
+                }
+            } else if (optionLevel == 2) {
+                TextView content = preview.findViewById(R.id.xx);
+                if (content != null) {
+                    content.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            } else {
+                // the preview card shows static icons in place of the videos
+                int[] hiddenIds = {R.id.ds, R.id.db, R.id.a4, R.id.bf};
+                for (int id : hiddenIds) {
+                    View target = preview.findViewById(id);
+                    if (target != null) {
+                        target.setVisibility(View.GONE);
+                    }
+                }
+                int[] shownIds = {R.id.dj, R.id.dk, R.id.di, R.id.bh};
+                for (int id : shownIds) {
+                    View target = preview.findViewById(id);
+                    if (target != null) {
+                        target.setVisibility(View.VISIBLE);
+                    }
+                }
+                ImageView content = preview.findViewById(R.id.d9);
+                if (content != null) {
+                    content.setImageResource(R.drawable.hn);
+                }
+                TextView labelView = preview.findViewById(R.id.da);
+                if (labelView != null) {
+                    labelView.setVisibility(View.VISIBLE);
+                    labelView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                ImageView widgetIcon2 = preview.findViewById(R.id.dd);
+                if (widgetIcon2 != null) {
+                    widgetIcon2.setImageResource(R.drawable.hn);
+                }
+                TextView widgetLabel2 = preview.findViewById(R.id.de);
+                if (widgetLabel2 != null) {
+                    widgetLabel2.setVisibility(View.VISIBLE);
+                    widgetLabel2.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+            previewHolder.addView(preview);
+            ((TextView) item.findViewById(R.id.a3w)).setText(labels[i] + (needSupport[i] ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
+            item.findViewById(R.id.a3t).setVisibility(i == selectedIndex ? View.VISIBLE : View.INVISIBLE);
+            item.setOnClickListener(new DialogChoiceClickListener(outer, dialog, needSupport, i, optionLevels));
+            container.addView(item);
+            if (i < levelOptions.length - 1) {
+                View divider = new View(outer.getActivity());
+                container.addView(divider, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (outer.getResources().getDisplayMetrics().density * 0.5f)));
+                divider.setBackgroundColor(0xFFEEEEEE);
+            }
+        }
+        dialog.findViewById(R.id.a3s).setOnClickListener(new DialogDismissClickListener(outer, dialog));
+        dialog.show();
+    }
+
+    public final void updateLevelViews(int level) {
+        boolean disabled;
+        disabled = level == 1 || level == 2;
+        backgroundView.setVisibility(disabled ? View.GONE : View.VISIBLE);
+        optionOneRow.setVisibility(level == 1 ? View.VISIBLE : View.GONE);
+        optionTwoRow.setVisibility(level == 2 ? View.VISIBLE : View.GONE);
+        optionSwitch.setVisibility(disabled ? View.GONE : View.VISIBLE);
+        String savedName = AppPrefs.getDisplayName();
+        if (!TextUtils.isEmpty(savedName) && nameDetail != null) {
+            nameDetail.setText(savedName);
+        }
+    }
+
+    public final void playSecondaryVideo() {
+        Uri videoUri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})
+                + getActivity().getApplication().getPackageName()
+                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + "");
+        secondaryVideo.setVideoURI(videoUri);
+        MediaController mediaController = new MediaController(getActivity());
+        secondaryVideo.setMediaController(mediaController);
+        mediaController.setVisibility(View.GONE);
+        secondaryVideo.start();
+        secondaryVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mp) {
+                mp.setLooping(true);
+                secondaryVideo.postDelayed(new Runnable() {
+                    public void run() {
+                        secondaryPlaceholder.setVisibility(View.GONE);
+                    }
+                }, 100);
+                mp.start();
+            }
+        });
+        secondaryVideo.setVisibility(View.VISIBLE);
+    }
+
+    public final void applyLevel(int level) {
+        AppPrefs.setLevel(level);
+        bindLevelLabel(statusText);
+        updateLevelViews(level);
+        if (level >= 0 && level < labels.length) {
+            Toast.makeText(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}) + labels[level], Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showLevelPicker(HeadsetSettingsFragment outer, int level) {
+        if (outer.getActivity() == null) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(outer.getActivity());
+        String titleText;
+        if (level < 0 || level >= labels.length) {
+            titleText = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            titleText = labels[level];
+        }
+        builder.setTitle(titleText)
+                .setMessage(outer.getString(R.string.ff))
+                .setPositiveButton(R.string.e8, new IntervalConfirmListener(outer, level))
+                .setNegativeButton(R.string.b5, null)
+                .show();
+    }
+}

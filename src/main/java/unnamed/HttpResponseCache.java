@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Lookups, writes and removals by request can throw IOException; the tracking and update methods
+ * declare none.
+ */
+public interface HttpResponseCache {
+    void trackConditionalCacheHit();
+
+    void trackResponse(CacheResponseEvent responseEvent);
+
+    void update(Response cached, Response network);
+
+    Response get(Request request) throws IOException;
+
+    HttpResponse put(Response response) throws IOException;
+
+    void remove(Request request) throws IOException;
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+
+/**
+ * 插屏广告销毁
+ */
+public class InterstitialDestroyTask implements Runnable {
+
+    public final InterstitialAdHolder holder;
+
+    public InterstitialDestroyTask(InterstitialAdHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        InterstitialAdHolder holder = this.holder;
+        UnifiedInterstitialAD ad = holder.ad;
+        if (ad != null) {
+            ad.destroy();
+            holder.ad = null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
+
+public class LayoutAttachTask implements Runnable {
+    public final FloatingWindowService service;
+    public final RelativeLayout layout;
+
+    public LayoutAttachTask(FloatingWindowService service, RelativeLayout layout) {
+        this.service = service;
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+        FloatingWindowService.fadeOutViewVia(this.service, this.layout);
+    }
+}

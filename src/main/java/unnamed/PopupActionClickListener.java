@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.raldevel.bleHeadSetHelper.activity.MainActivity;
+
+public class PopupActionClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final PopupWindow popupWindow;
+
+    public PopupActionClickListener(MainActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            popupWindow.dismiss();
+            AccessInspector inspector = AccessController.Holder.INSTANCE.inspector;
+            ((DefaultAccessInspector) inspector).loadRewardAd(activity, ActionInfo.DEFAULT, activity.contentContainer, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldevel.bleHeadSetHelper.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a RecyclerView with a list of items.
+ */
+public class RecyclerFragment extends BaseFragment {
+
+    public RecyclerView recyclerView;
+    public ItemListAdapter adapter;
+    public ViewGroup parentContainer;
+    public View pulseView;
+
+    public RecyclerFragment(Bundle args) {
+        super(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.av, container, false);
+        recyclerView = view.findViewById(R.id.ao);
+        ItemListAdapter adapter1 = new ItemListAdapter();
+        adapter = adapter1;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter1);
+        List<ItemListAdapter.Item> items = new ArrayList<>();
+        ItemListAdapter.Item firstItem = new ItemListAdapter.Item();
+        firstItem.title = StringCodec.decode(new byte[]{}, new byte[]{});
+        firstItem.description = StringCodec.decode(new byte[]{}, new byte[]{});
+        firstItem.label = StringCodec.decode(new byte[]{}, new byte[]{});
+        firstItem.detail = StringCodec.decode(new byte[]{}, new byte[]{});
+        items.add(firstItem);
+        ItemListAdapter.Item secondItem = new ItemListAdapter.Item();
+        secondItem.title = StringCodec.decode(new byte[]{}, new byte[]{});
+        secondItem.description = StringCodec.decode(new byte[]{}, new byte[]{});
+        secondItem.label = StringCodec.decode(new byte[]{}, new byte[]{});
+        secondItem.detail = StringCodec.decode(new byte[]{}, new byte[]{});
+        items.add(secondItem);
+        adapter1.items.addAll(items);
+        adapter.notifyDataSetChanged();
+        pulseView = view.findViewById(R.id.ba);
+        parentContainer = view.findViewById(R.id.a4);
+        if (!AccessController.Holder.INSTANCE.isAllowed()) {
+            pulseView.setVisibility(View.GONE);
+        } else {
+            ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(pulseView, StringCodec.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
+            firstAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+            firstAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            firstAnimator.start();
+            ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(pulseView, StringCodec.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
+            secondAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+            secondAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            secondAnimator.start();
+            pulseView.setOnClickListener(new PulseClickListener(this));
+        }
+        return view;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+public class ToggleClickListener implements View.OnClickListener {
+    public final UpdateDialog host;
+    public final ResponseData item;
+
+    public ToggleClickListener(UpdateDialog dialog, ResponseData data) {
+        host = dialog;
+        item = data;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UpdateDialog s;
+        // Acts only when a listener exists, and either before the first start or after a download
+        // has finished.
+        if ((s = host).listener != null && (s.dismissed ^ true | s.downloadFinished)) {
+            // Marks the download as started and disables the button, so repeat clicks do nothing
+            // while it runs.
+            host.dismissed = true;
+            host.loadingTipView.setVisibility(0);
+            host.updateButton.setEnabled(false);
+            host.updateButton.setClickable(false);
+            UpdateManager.UpdateListener listener = host.listener;
+            ResponseData data = item;
+            // Only this call sees the current value, because the flag is cleared right after. The
+            // callbacks read sEnabled when they run.
+            boolean enabled = UpdateDialog.sEnabled;
+            UpdateManager.UpdateCallback callback = new UpdateManager.UpdateCallback() {
+                public void updateComplete(boolean success) {
+                    if (success) {
+                        host.downloadFinished = true;
+                        host.updateButton.setEnabled(true);
+                        host.updateButton.setClickable(true);
+                        host.cancelButton.setEnabled(false);
+                        host.cancelButton.setClickable(false);
+                        Handler updateHandler;
+                        if ((updateHandler = host.handler) != null) {
+                            updateHandler.sendEmptyMessage(12);
+                        }
+                    } else {
+                        host.updateButton.setEnabled(true);
+                        host.updateButton.setClickable(true);
+                        if (UpdateDialog.sEnabled) {
+                            host.restoreDefaultState();
+                        } else {
+                            host.dismiss();
+                        }
+                    }
+
+                    // The loading tip is hidden after both success and failure.
+                    host.loadingTipView.setVisibility(8);
+                }
+
+                public void updateProgress(int progress, int percent, String speed) {
+                    // Progress is ignored once a download has finished.
+                    if (!host.downloadFinished) {
+                        host.updateProgressView.setProgress(progress);
+                        host.updateProgressTextView.setProgress(progress);
+                        if (UpdateDialog.sEnabled) {
+                            // For example, percent 45 gives "下载进度：45%  " followed by the formatted
+                            // speed.
+                            String progressText = "下载进度：" + percent + "%  ";
+                            host.updateButton.setText(progressText + SecurityUtil.formatSpeed(speed));
+                        }
+                    }
+
+                }
+            };
+            listener.startDownload(data, enabled, callback);
+            UpdateDialog.sEnabled = false;
+            Handler handler;
+            if ((handler = host.handler) != null) {
+                handler.sendEmptyMessage(11);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.json.JSONArray;
+
+public class UpdateInfo {
+    public String id;
+    public String type;
+    public String url;
+    public String name;
+    public String message;
+    public JSONArray items;
+    public long timestamp;
+}

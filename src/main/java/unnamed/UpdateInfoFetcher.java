@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches update info as JSON over HTTP GET and hands the parsed result, or null, to the callback.
+ */
+public class UpdateInfoFetcher implements Runnable {
+
+    public final String url;
+    public final UpdateManager.UpdateCallback3 callback;
+
+    @Override
+    public void run() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
+            // Only connecting is limited, to 5000 ms; no read timeout is set here.
+            connection.setConnectTimeout(5000);
+            connection.setRequestMethod("GET");
+            // Any status other than 200 falls through to the end and reports null.
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                InputStream inputStream = connection.getInputStream();
+                JSONObject jsonObject;
+                try {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        baos.write(buffer, 0, len);
+                    }
+                    // The body is decoded as GB2312, not UTF-8, before parsing.
+                    String o = baos.toString("GB2312");
+                    JSONObject jsonObject1 = new JSONObject(o);
+                    jsonObject = jsonObject1;
+                } catch (Exception e) {
+                    jsonObject = null;
+                }
+                // A body that fails to read or parse returns with no callback at all, unlike a
+                // failed request.
+                if (jsonObject == null) {
+                    return;
+                }
+
+                ResponseData responseData = new ResponseData();
+                String url = jsonObject.optString("url");
+                String version = jsonObject.optString("version");
+                // A missing versionCode becomes 0.
+                long versionCode = jsonObject.optLong("versionCode", 0);
+                String message = jsonObject.optString("title");
+                String title = jsonObject.optString("desc");
+                String forceUpdateVersion = jsonObject.optString("md5");
+                JSONArray forceUpdate = jsonObject.optJSONArray("forceUpdate");
+                responseData.type = title;
+                responseData.name = message;
+                responseData.items = forceUpdate;
+                responseData.title = url;
+                responseData.url = version;
+                responseData.message = forceUpdateVersion;
+                responseData.timestamp = versionCode;
+                if (this.callback != null) {
+                    VersionCheckCallback callback = (VersionCheckCallback) this.callback;
+                    callback.onResult(responseData);
+                }
+                return;
+            }
+        } catch (Exception e2) {
+            // Request errors are only logged; the callback then receives null.
+            e2.printStackTrace();
+        }
+        if (this.callback != null) {
+            VersionCheckCallback callback2 = (VersionCheckCallback) this.callback;
+            callback2.onResult(null);
+        }
+    }
+
+    /**
+     * The UpdateManager argument is not stored.
+     */
+    public UpdateInfoFetcher(UpdateManager updateManager, String url, UpdateManager.UpdateCallback3 callback) {
+        this.url = url;
+        this.callback = callback;
+    }
+
+}

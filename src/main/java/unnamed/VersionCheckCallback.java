@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.util.Log;
+
+public class VersionCheckCallback implements UpdateManager.UpdateCallback3 {
+
+    public final UpdateManager.UpdateCallback2 callback;
+    public final long currentVersionCode;
+
+    public VersionCheckCallback(UpdateManager updateManager, UpdateManager.UpdateCallback2 updateCallback2, long versionCode) {
+
+        callback = updateCallback2;
+        currentVersionCode = versionCode;
+    }
+
+    @Override
+    public void onResult(ResponseData imgBean) {
+        if(callback == null) {
+            return;
+        }
+        if(imgBean != null) {
+            Log.d("AppUpdateManager", ErrorLogger.startMessage("latest version is:").append(imgBean.toString()).toString());
+            if ((imgBean.timestamp > currentVersionCode) && (currentVersionCode > 0)) {
+                ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(true, imgBean);
+            } else {
+                ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(false, imgBean);
+            }
+        } else {
+            ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(false, imgBean);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.media.AudioManager;
+
+/**
+ * 音量增强任务
+ */
+public class VolumeRampTask implements Runnable {
+
+    public final DeviceListFragment volumeController;
+
+    public final int maxVolume;
+
+    public final AudioManager audioManager;
+
+    public VolumeRampTask(DeviceListFragment volumeController, int maxVolume, AudioManager audioManager) {
+        this.volumeController = volumeController;
+        this.maxVolume = maxVolume;
+        this.audioManager = audioManager;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (this.volumeController.mediaPlayer != null && this.volumeController.mediaPlayer.isPlaying()) {
+                if (this.volumeController.savedRingerMode < this.maxVolume) {
+                    this.volumeController.savedRingerMode++;
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.volumeController.savedRingerMode, 0);
+                    this.volumeController.handler.postDelayed(this, 1500);
+                }
+            }
+        } catch (Exception e) {
+            String tag = DeviceListFragment.logTag;
+            StringBuilder builder = new StringBuilder();
+            ErrorLogger.log(new byte[]{}, new byte[]{}, builder, e, tag);
+        }
+    }
+}
