@@ -41,8 +41,8 @@ public class AdDialog extends Dialog {
     }
 
     public void startNewTaskActivity(Context context) {
-        Intent intent = new Intent(StringCodec.decode(new byte[]{}, new byte[]{}));
-        intent.addCategory(StringCodec.decode(new byte[]{}, new byte[]{}));
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        intent.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setFlags(268435456);
         context.startActivity(intent);
     }

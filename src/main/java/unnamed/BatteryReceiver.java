@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class BatteryReceiver extends BroadcastReceiver {
 
-    public static String TAG = StringCipher.decrypt(new byte[]{},
+    public static String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
     public static long lastShowTime = 0;
     public static Map<String, IndexHolder> deviceRecords = new HashMap<>();
@@ -41,17 +41,17 @@ public class BatteryReceiver extends BroadcastReceiver {
     public final BluetoothDevice getDeviceExtra(Intent intent) {
         BluetoothDevice device = null;
         try {
-            device = intent.getParcelableExtra(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            device = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
         }
         return device;
     }
 
     public final void showFloatingWindow(Context context, BluetoothDevice device) {
-        Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + device);
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + device);
         //仅在最近一次显示后的间隔内才发送
         if (System.currentTimeMillis() - lastShowTime >= AppPrefs.getShowInterval()) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         lastShowTime = System.currentTimeMillis();
@@ -73,41 +73,41 @@ public class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        } else if (action.equals(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            switch (intent.getIntExtra(StringCipher.decrypt(new byte[]{}, new byte[]{}), -1)) {
+        if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            switch (intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1)) {
                 case 10:
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 case 11:
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 case 12:
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 case 13:
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
             }
-        } else if (action.equals(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            switch (intent.getIntExtra(StringCipher.decrypt(new byte[]{}, new byte[]{}), -1)) {
+        } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            switch (intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1)) {
                 case 0:
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handleDeviceConnected(context, intent);
                     DeviceLocationLogger.recordDevice(context, getDeviceExtra(intent));
                     getDeviceExtra(intent);
                     UsageTracker.saveElapsed();
                     break;
                 case 1:
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 case 2: {
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{},
+                    Log.e(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    Parcelable parcelableExtra = intent.getParcelableExtra(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    Parcelable parcelableExtra = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (parcelableExtra instanceof BluetoothDevice) {
                         BluetoothDevice device = (BluetoothDevice) parcelableExtra;
                         notifyDeviceState(context, device);
@@ -116,11 +116,11 @@ public class BatteryReceiver extends BroadcastReceiver {
                     break;
                 }
                 case 3:
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handleDeviceConnected(context, intent);
                     break;
             }
-        } else if (action.equals(StringCipher.decrypt(new byte[]{},
+        } else if (action.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             //接收蓝牙电池电量
             handleBatteryUpdate(context, intent);
@@ -131,7 +131,7 @@ public class BatteryReceiver extends BroadcastReceiver {
     //处理设备连接状态变化
     public final void handleDeviceConnected(Context c, Intent intent) {
         try {
-            BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             //控制显示悬浮窗
             showFloatingWindow(c, bluetoothDevice);
             if (AppPrefs.isNotifyEnabled()) {
@@ -141,7 +141,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             SettingsOpener.autoStart(c);
 
             Intent msg = new Intent();
-            msg.setAction(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             msg.putExtra(FloatingWindowService.deviceExtraKey, bluetoothDevice);
             msg.putExtra(FloatingWindowService.batteryExtraKey, 0);
             msg.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.hideAction);
@@ -162,29 +162,29 @@ public class BatteryReceiver extends BroadcastReceiver {
      */
     public void handleBatteryUpdate(Context context, Intent intent) {
         BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(
-                StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (device == null) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        String cmdType = intent.getStringExtra(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        String cmdType = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (cmdType == null) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        int resultCode = intent.getIntExtra(StringCipher.decrypt(new byte[]{},
+        int resultCode = intent.getIntExtra(StringDecoder.decode(new byte[]{},
                 new byte[]{}), -1);
         if (resultCode != 2) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{},
+            Log.e(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return;
         }
 
-        Object[] data = (Object[]) intent.getExtras().get(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        Object[] data = (Object[]) intent.getExtras().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (data == null) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -193,9 +193,9 @@ public class BatteryReceiver extends BroadcastReceiver {
         int newBattery = -1;
         int caseBattery = DEFAULT_LEVEL;
 
-        if (cmdType.equals(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
+        if (cmdType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             newBattery = parseBatteryCommand(data);
-        } else if (cmdType.equals(StringCipher.decrypt(new byte[]{},
+        } else if (cmdType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             int[] levels = new int[3]; // left, right, case（可选）
             int count = parseLevels(data, levels);
@@ -214,15 +214,15 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         if (newBattery != -1) {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringCipher.decrypt(new byte[]{},
+            builder.append(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             builder.append(device);
-            builder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(String.valueOf(newBattery));
             ErrorLogger.appendValue(new byte[]{}, new byte[]{}, builder, left);
             ErrorLogger.appendValue(new byte[]{}, new byte[]{}, builder, right);
             Log.e(TAG,
-                    builder.append(StringCipher.decrypt(new byte[]{}, new byte[]{}))
+                    builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(caseBattery).toString());
 
             // 更新记录
@@ -242,7 +242,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             return 0; // 返回 0 表示无法获取
         }
         try {
-            Method m = device.getClass().getMethod(StringCipher.decrypt(new byte[]{},
+            Method m = device.getClass().getMethod(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             m.setAccessible(true);
             int value = (Integer) m.invoke(device);
@@ -269,7 +269,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         extra.getUuids();
 
         try {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + extra.getName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + extra.getType() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + extra.getBondState() + " " + extra.getBluetoothClass().getMajorDeviceClass() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + extra.getUuids());
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getBondState() + " " + extra.getBluetoothClass().getMajorDeviceClass() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getUuids());
         } catch (Exception ignored) {
         }
 
@@ -279,19 +279,19 @@ public class BatteryReceiver extends BroadcastReceiver {
             // 0 == STATE_DISCONNECTED  1 == STATE_CONNECTING    2 == STATE_CONNECTED  3 == STATE_DISCONNECTING
             int a2dpState = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             if (a2dpState == BluetoothProfile.STATE_CONNECTED || a2dpState == BluetoothProfile.STATE_CONNECTING) {
-                Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + extra);
+                Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
 
                 headSet = 1;
             }
         }
         int bluetoothHeadset = mBluetoothAdapter.getProfileConnectionState(1);
         if (bluetoothHeadset == BluetoothProfile.STATE_CONNECTED || bluetoothHeadset == BluetoothProfile.STATE_CONNECTING) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + bluetoothHeadset);
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bluetoothHeadset);
         }
         int bateLevel = readBatteryLevel(extra);
-        Log.e(TAG, StringCipher.decrypt(new byte[]{},
+        Log.e(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + bateLevel);
 
         //获取已绑定设备列表
@@ -300,7 +300,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         for (BluetoothDevice bd : tMpairedDevices) {
             if (TextUtils.equals(bd.getAddress(), extra.getAddress())) {
                 deviceBateLevel = readBatteryLevel(extra);
-                Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + deviceBateLevel);
+                Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceBateLevel);
             }
         }
 
@@ -311,11 +311,11 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         try {
             if (bateLevel != 0) {
-                Log.e(TAG, StringCipher.decrypt(new byte[]{},
+                Log.e(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + bateLevel);
             } else if (deviceBateLevel != 0) {
                 bateLevel = deviceBateLevel;
-                Log.e(TAG, StringCipher.decrypt(new byte[]{},
+                Log.e(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + bateLevel);
             }
             if (bateLevel == 0 && deviceRecords != null && !TextUtils.isEmpty(extra.getAddress())
@@ -323,7 +323,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 IndexHolder indexHolder = deviceRecords.get(extra.getAddress());
                 if (indexHolder != null && System.currentTimeMillis() - indexHolder.lastTime < 5 * 60 * 1000) {
                     bateLevel = indexHolder.count;
-                    Log.e(TAG, StringCipher.decrypt(new byte[]{},
+                    Log.e(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}) + bateLevel);
                 }
             }
@@ -355,7 +355,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                     }
                 }
             } catch (Exception e) {
-                Log.e(TAG, StringCipher.decrypt(new byte[]{},
+                Log.e(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + e.getMessage());
             }
         } catch (Exception e) {
@@ -403,7 +403,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         // 发送APP内部的更新广播
         Intent msg = new Intent();
-        msg.setAction(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         msg.putExtra(FloatingWindowService.deviceExtraKey, device);
         msg.putExtra(FloatingWindowService.batteryExtraKey, level);
         putLevelExtras(msg, left, right, caseBat);
@@ -459,7 +459,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         //APP内部定义广播
         Intent msg = new Intent();
-        msg.setAction(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         msg.putExtra(FloatingWindowService.batteryExtraKey, battery);
         putLevelExtras(msg, left, right, caseBat);
         msg.putExtra(FloatingWindowService.deviceExtraKey, device);
@@ -481,7 +481,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 try {
                     // 再次尝试读取电量
                     int level = readBatteryLevel(device);
-                    Log.d(TAG, StringCipher.decrypt(new byte[]{-12, 45, -30, 56, -13, 62, -17, 108, -28, 41, -30, 62, -17, 118}, new byte[]{}) + device.getAddress() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + level);
+                    Log.d(TAG, StringDecoder.decode(new byte[]{-12, 45, -30, 56, -13, 62, -17, 108, -28, 41, -30, 62, -17, 118}, new byte[]{}) + device.getAddress() + StringDecoder.decode(new byte[]{}, new byte[]{}) + level);
 
                     // 保守验证：检查信号有效且数据合理
                     if (level < 1 || level > 100) {
@@ -516,20 +516,20 @@ public class BatteryReceiver extends BroadcastReceiver {
         }
 
         if (data.length == 0) {
-            Log.w(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return 0;
         }
 
         // 第一个元素：组数量
         if (!(data[0] instanceof Integer)) {
-            Log.w(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return 0;
         }
         int groupCount = (Integer) data[0];
 
         // 校验数据总长度是否合理：1(组数) + groupCount * 2(每组[标识, 电量]) = groupCount * 2 + 1
         if (data.length != 1 + groupCount * 2) {
-            Log.w(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return 0;
         }
 
@@ -541,7 +541,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             // 校验标识类型
             if (!(data[baseIndex] instanceof Integer)) {
-                Log.w(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                Log.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
@@ -554,7 +554,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             // 校验电量类型
             if (!(data[baseIndex + 1] instanceof Integer)) {
-                Log.w(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                Log.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
@@ -577,33 +577,33 @@ public class BatteryReceiver extends BroadcastReceiver {
 
     public static int parseBatteryCommand(Object[] data) {
         if (data.length == 0) {
-            Log.w(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return DEFAULT_LEVEL;
         }
 
         Object commandObj = data[0];
         if (!(commandObj instanceof String)) {
-            Log.w(TAG, StringCipher.decrypt(new byte[]{},
+            Log.w(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return DEFAULT_LEVEL;
         }
 
         String commandType = (String) commandObj;
 
-        if (!commandType.equals(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
-            Log.e(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{})
+        if (!commandType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + commandType);
             return DEFAULT_LEVEL;
         }
 
         if (data.length != 5) {
-            Log.w(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{})
+            Log.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + String.valueOf(data.length));
             return DEFAULT_LEVEL;
         }
 
         if (!(data[1] instanceof Integer) || !(data[2] instanceof Integer)) {
-            Log.w(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Log.w(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return DEFAULT_LEVEL;
         }
 
@@ -611,8 +611,8 @@ public class BatteryReceiver extends BroadcastReceiver {
         int max = (Integer) data[2];
 
         if (current < 0 || max <= 1 || current > max) {
-            Log.w(TAG, StringCipher.decrypt(new byte[]{},
-                    new byte[]{}) + String.valueOf(current) + StringCipher.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(max));
+            Log.w(TAG, StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + String.valueOf(current) + StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(max));
             return DEFAULT_LEVEL;
         }
 

@@ -54,8 +54,8 @@ public class DayBarChartView extends View {
         this.durations = durations;
         this.segments  = segments != null ? segments : new int[n][3];
         this.selectedIndex = -1;
-        Log.d(StringCipher.decode(new byte[]{}, new byte[]{}),
-                StringCipher.decode(new byte[]{}, new byte[]{}) + n);
+        Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + n);
         invalidate();
     }
 
@@ -101,23 +101,23 @@ public class DayBarChartView extends View {
             String gridLabel;
             long val = scaleMax * g / 4;
             if (val <= 0) {
-                gridLabel = StringCipher.decode(new byte[]{}, new byte[]{});
+                gridLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 long d = val / 86400;
                 long hr = (val % 86400) / 3600;
                 long min = (val % 3600) / 60;
                 if (d > 0) {
                     gridLabel = hr > 0
-                            ? d + StringCipher.decode(new byte[]{}, new byte[]{}) + hr
-                            + StringCipher.decode(new byte[]{}, new byte[]{})
-                            : d + StringCipher.decode(new byte[]{}, new byte[]{});
+                            ? d + StringDecoder.decode(new byte[]{}, new byte[]{}) + hr
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : d + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (hr > 0) {
                     gridLabel = min > 0
-                            ? hr + StringCipher.decode(new byte[]{}, new byte[]{}) + min
-                            + StringCipher.decode(new byte[]{}, new byte[]{})
-                            : hr + StringCipher.decode(new byte[]{}, new byte[]{});
+                            ? hr + StringDecoder.decode(new byte[]{}, new byte[]{}) + min
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : hr + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    gridLabel = min + StringCipher.decode(new byte[]{}, new byte[]{});
+                    gridLabel = min + StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
             canvas.drawText(gridLabel, chartStart - dpToPx(6), y + spToPx(4), axisTextPaint);

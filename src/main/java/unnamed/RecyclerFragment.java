@@ -48,16 +48,16 @@ public class RecyclerFragment extends BaseFragment {
         recyclerView.setAdapter(adapter1);
         List<ItemListAdapter.Item> items = new ArrayList<>();
         ItemListAdapter.Item firstItem = new ItemListAdapter.Item();
-        firstItem.title = StringCodec.decode(new byte[]{}, new byte[]{});
-        firstItem.description = StringCodec.decode(new byte[]{}, new byte[]{});
-        firstItem.label = StringCodec.decode(new byte[]{}, new byte[]{});
-        firstItem.detail = StringCodec.decode(new byte[]{}, new byte[]{});
+        firstItem.title = StringDecoder.decode(new byte[]{}, new byte[]{});
+        firstItem.description = StringDecoder.decode(new byte[]{}, new byte[]{});
+        firstItem.label = StringDecoder.decode(new byte[]{}, new byte[]{});
+        firstItem.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
         items.add(firstItem);
         ItemListAdapter.Item secondItem = new ItemListAdapter.Item();
-        secondItem.title = StringCodec.decode(new byte[]{}, new byte[]{});
-        secondItem.description = StringCodec.decode(new byte[]{}, new byte[]{});
-        secondItem.label = StringCodec.decode(new byte[]{}, new byte[]{});
-        secondItem.detail = StringCodec.decode(new byte[]{}, new byte[]{});
+        secondItem.title = StringDecoder.decode(new byte[]{}, new byte[]{});
+        secondItem.description = StringDecoder.decode(new byte[]{}, new byte[]{});
+        secondItem.label = StringDecoder.decode(new byte[]{}, new byte[]{});
+        secondItem.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
         items.add(secondItem);
         adapter1.items.addAll(items);
         adapter.notifyDataSetChanged();
@@ -66,11 +66,11 @@ public class RecyclerFragment extends BaseFragment {
         if (!AccessController.Holder.INSTANCE.isAllowed()) {
             pulseView.setVisibility(View.GONE);
         } else {
-            ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(pulseView, StringCodec.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
+            ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(pulseView, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
             firstAnimator.setRepeatMode(ObjectAnimator.REVERSE);
             firstAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             firstAnimator.start();
-            ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(pulseView, StringCodec.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
+            ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(pulseView, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
             secondAnimator.setRepeatMode(ObjectAnimator.REVERSE);
             secondAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             secondAnimator.start();
