@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into target/aars (classes into target/classes, resources for aapt),
 # links the app's and the libraries' resources with Debian's aapt into R classes and target/resources.ap_,
+# (also as the R classes of the ad SDKs com.qq.e and com.kwad.sdk, whose resource ids some app files name),
 # and writes the test_config.properties that tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -26,7 +27,7 @@ for aar in $T/test-aars/*.aar; do [ -f "$aar" ] && unpack "$aar" $T/test-classes
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
-  ${extra:+--extra-packages "$extra"} -F $T/resources.ap_
+  --extra-packages "$extra:com.qq.e:com.kwad.sdk" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
