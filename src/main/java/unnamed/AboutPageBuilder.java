@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.widget.TextViewCompat;
 
+import com.raldevel.bleHeadSetHelper.R;
+
 public class AboutPageBuilder {
 
     public final Context context;
@@ -26,14 +28,15 @@ public class AboutPageBuilder {
     public Typeface typeface;
     public int gravity = 0;
     public boolean rightToLeft = false;
+    public int image;
 
     public AboutPageBuilder(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        pageView = this.inflater.inflate(LayoutIds.about_page, null);
+        pageView = this.inflater.inflate(R.layout.about_page, null);
     }
 
-    public AboutPageBuilder addItem(final ViewConfig item) {
+    public AboutPageBuilder addItem(final AboutItem item) {
 
 
         LinearLayout providers =
@@ -44,19 +47,19 @@ public class AboutPageBuilder {
         if (item.getClickListener() != null) {
             itemLayout.setOnClickListener(item.getClickListener());
         } else if (item.getIntent() != null) {
-            itemLayout.setOnClickListener(new ItemClickListener(this, item));
+            itemLayout.setOnClickListener(new AboutItemClickListener(this, item));
         }
         TypedValue outValue = new TypedValue();
-        context.getTheme().resolveAttribute(AttrIds.selectableItemBackground, outValue, true);
+        context.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
         itemLayout.setBackgroundResource(outValue.resourceId);
 
-        int padding = context.getResources().getDimensionPixelSize(DimenIds.about_text_padding);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.about_text_padding);
         itemLayout.setPadding(padding, padding, padding, padding);
         itemLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView title = new TextView(context);
-        TextViewCompat.setTextAppearance(title, StyleIds.about_elementTextAppearance);
+        TextViewCompat.setTextAppearance(title, R.style.about_elementTextAppearance);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         title.setLayoutParams(layoutParams);
@@ -65,10 +68,10 @@ public class AboutPageBuilder {
         ImageView icon;
         if (item.iconRes != null) {
             icon = new ImageView(context);
-            int iconSize = context.getResources().getDimensionPixelSize(DimenIds.about_icon_size);
+            int iconSize = context.getResources().getDimensionPixelSize(R.dimen.about_icon_size);
             icon.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
             int iconPadding =
-                    context.getResources().getDimensionPixelSize(DimenIds.about_icon_padding);
+                    context.getResources().getDimensionPixelSize(R.dimen.about_icon_padding);
             icon.setPadding(iconPadding, 0, iconPadding, 0);
             icon.setImageResource(item.iconRes);
             // Need a custom theme color for the drawable
@@ -89,14 +92,14 @@ public class AboutPageBuilder {
                     if (item.getBackgroundColor() != null) {
                      DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(context, item.getBackgroundColor()));
                     } else {
-                        DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(context, ColorResources.about_item_icon_color));
+                        DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(context, R.color.about_item_icon_color));
                     }
 
                 }
             }
         } else {
             icon = null;
-            int padding2 = context.getResources().getDimensionPixelSize(DimenIds.about_icon_padding);
+            int padding2 = context.getResources().getDimensionPixelSize(R.dimen.about_icon_padding);
             title.setPadding(padding2, padding2, padding2, padding2);
         }
 
@@ -117,22 +120,22 @@ public class AboutPageBuilder {
 
         providers.addView(itemLayout);
 
-        View separator = inflater.inflate(LayoutIds.about_page_separator, null);
+        View separator = inflater.inflate(R.layout.about_page_separator, null);
         providers.addView(separator, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        context.getResources().getDimensionPixelSize(DimenIds.about_separator_height)));
+                        context.getResources().getDimensionPixelSize(R.dimen.about_separator_height)));
         return this;
     }
 
     public AboutPageBuilder addGroup(String title) {
         TextView group = new TextView(context);
         group.setText(title);
-        TextViewCompat.setTextAppearance(group, StyleIds.about_groupTextAppearance);
+        TextViewCompat.setTextAppearance(group, R.style.about_groupTextAppearance);
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         if (typeface != null) group.setTypeface(typeface);
-        int padding = context.getResources().getDimensionPixelSize(DimenIds.about_group_text_padding);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.about_group_text_padding);
         group.setPadding(padding, padding, padding, padding);
 
 

@@ -63,7 +63,7 @@ public class AccessController {
                 allowed = enabled;
             }
         }
-        if( enabled  && !BleHeadSetApplication.adSdkReady ) {
+        if( enabled  && !BleHeadSetApplication.initializedSdks ) {
             BleHeadSetApplication.initSdks();
         }
         return allowed;
@@ -111,7 +111,7 @@ public class AccessController {
 
     public final void saveState() {
         String updateState = State.INITIAL.name();
-        AppPrefs.putStringA(AppPrefs.prefKeyName, updateState);
+        AppPrefs.putString2(AppPrefs.prefKeyName, updateState);
     }
 
     public static String getChannelId() {

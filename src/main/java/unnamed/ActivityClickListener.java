@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the update dialog for the fragment's host activity, passing true.
  */
 public class ActivityClickListener implements View.OnClickListener {
-    public final SettingsFragment2 fragment;
+    public final PageFragment fragment;
 
-    public ActivityClickListener(SettingsFragment2 settingsFragment) {
+    public ActivityClickListener(PageFragment settingsFragment) {
         fragment = settingsFragment;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public class ActivityClickListener2 implements View.OnClickListener {
-    public final SettingsFragment2 fragment;
+    public final PageFragment fragment;
 
-    public ActivityClickListener2(SettingsFragment2 settingsFragment2) {
+    public ActivityClickListener2(PageFragment settingsFragment2) {
         this.fragment = settingsFragment2;
     }
 

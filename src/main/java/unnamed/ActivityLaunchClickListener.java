@@ -5,9 +5,9 @@ import android.view.View;
 
 public class ActivityLaunchClickListener implements View.OnClickListener {
 
-    public final SettingsFragment2 fragment;
+    public final PageFragment fragment;
 
-    public ActivityLaunchClickListener(SettingsFragment2 fragment) {
+    public ActivityLaunchClickListener(PageFragment fragment) {
         this.fragment = fragment;
     }
 

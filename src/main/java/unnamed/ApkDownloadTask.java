@@ -18,13 +18,13 @@ public class ApkDownloadTask implements Runnable {
 
     public final UpdateManager updateManager;
     public final String downloadDir;
-    public final ResponseData versionInfo;
+    public final UpdateInfo versionInfo;
     public final String fileName;
     public final Context context;
     public final TypeBinding updateInfo;
     public final UpdateManager.UpdateCallback callback;
 
-    public ApkDownloadTask(UpdateManager updateManager, String downloadDir, ResponseData versionInfo, String fileName,
+    public ApkDownloadTask(UpdateManager updateManager, String downloadDir, UpdateInfo versionInfo, String fileName,
                            Context context, TypeBinding updateInfo, UpdateManager.UpdateCallback callback) {
         this.updateManager = updateManager;
         this.downloadDir = downloadDir;

@@ -162,4 +162,100 @@ public class AppPrefs {
         return false;
     }
 
+    /************** settings: each pair keeps its value in one of the slots above **************/
+    // Popup window display time in seconds (HeadsetSettingsFragment, FloatingWindowService).
+    public static int getInterval() {
+        return getIntA();
+    }
+
+    public static void setInterval(int seconds) {
+        setIntA(seconds);
+    }
+
+    // The same display time in milliseconds (BatteryReceiver).
+    public static long getShowInterval() {
+        return getInterval() * 1000L;
+    }
+
+    // Popup window style: 1 wide, 2 simple, otherwise full.
+    public static int getLevel() {
+        return getIntB();
+    }
+
+    public static void setLevel(int level) {
+        setIntB(level);
+    }
+
+    // Home-screen widget style: 1 compact, 2 simple, otherwise detail.
+    public static int getSelectedChoiceIndex() {
+        return getIntC();
+    }
+
+    public static void setSelectedChoiceIndex(int index) {
+        setIntC(index);
+    }
+
+    // Name the popup window shows for the headset.
+    public static String getDisplayName() {
+        return getStringA();
+    }
+
+    public static void setDisplayName(String name) {
+        setStringA(name);
+    }
+
+    // Picture behind the full popup window; null clears it.
+    public static String getBackgroundPath() {
+        return getStringB();
+    }
+
+    public static void setBackgroundPath(String path) {
+        setStringB(path);
+    }
+
+    // Connection message toast.
+    public static boolean isPermissionSwitchOn() {
+        return getFlagB();
+    }
+
+    public static void setPermissionSwitchOn(boolean on) {
+        setFlagB(on);
+    }
+
+    // Popup window on connection.
+    public static boolean isReminderEnabled() {
+        return getFlagC();
+    }
+
+    public static void setReminderEnabled(boolean enabled) {
+        setFlagC(enabled);
+    }
+
+    // Battery notification.
+    public static boolean isNotificationSwitchOn() {
+        return getFlagD();
+    }
+
+    public static void setNotificationSwitchOn(boolean on) {
+        setFlagD(on);
+    }
+
+    // Headset pictures in the full popup window.
+    public static boolean isPreviewEnabled() {
+        return getFlagE();
+    }
+
+    public static void setPreviewEnabled(boolean enabled) {
+        setFlagE(enabled);
+    }
+
+    // Videos in place of the pictures.
+    public static boolean isVideoEnabled() {
+        return getFlagF();
+    }
+
+    public static void setVideoEnabled(boolean enabled) {
+        setFlagF(enabled);
+    }
+
 }

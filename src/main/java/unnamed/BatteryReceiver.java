@@ -56,8 +56,8 @@ public class BatteryReceiver extends BroadcastReceiver {
         }
         lastShowTime = System.currentTimeMillis();
         Intent startIntent = new Intent(context, FloatingWindowService.class);
-        startIntent.putExtra(FloatingWindowService.deviceExtraKey, device);
-        startIntent.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.hideAction);
+        startIntent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
+        startIntent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_HIDE_FLOAT_WINDOW);
         startForegroundServiceSafely(context, startIntent);
     }
 
@@ -134,7 +134,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             //控制显示悬浮窗
             showFloatingWindow(c, bluetoothDevice);
-            if (AppPrefs.isNotifyEnabled()) {
+            if (AppPrefs.isNotificationSwitchOn()) {
                 SettingsOpener.prepareNotification(c);
             }
 
@@ -142,15 +142,15 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             Intent msg = new Intent();
             msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            msg.putExtra(FloatingWindowService.deviceExtraKey, bluetoothDevice);
-            msg.putExtra(FloatingWindowService.batteryExtraKey, 0);
-            msg.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.hideAction);
+            msg.putExtra(FloatingWindowService.PARAM_BT_DEVICE, bluetoothDevice);
+            msg.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
+            msg.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_HIDE_FLOAT_WINDOW);
             c.sendBroadcast(msg);
 
             //桌面挂件
             Intent startIntent = new Intent(c, AppWidgetService.class);
-            startIntent.putExtra(FloatingWindowService.deviceExtraKey, bluetoothDevice);
-            startIntent.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.hideAction);
+            startIntent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, bluetoothDevice);
+            startIntent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_HIDE_FLOAT_WINDOW);
             startForegroundServiceSafely(c, startIntent);
         } catch (Exception e) {
             ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, TAG);
@@ -219,8 +219,8 @@ public class BatteryReceiver extends BroadcastReceiver {
             builder.append(device);
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(String.valueOf(newBattery));
-            ErrorLogger.appendValue(new byte[]{}, new byte[]{}, builder, left);
-            ErrorLogger.appendValue(new byte[]{}, new byte[]{}, builder, right);
+            ErrorLogger.append(new byte[]{}, new byte[]{}, builder, left);
+            ErrorLogger.append(new byte[]{}, new byte[]{}, builder, right);
             Log.e(TAG,
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(caseBattery).toString());
@@ -344,13 +344,13 @@ public class BatteryReceiver extends BroadcastReceiver {
                 if (bateLevel == 0 || bateLevel == -1) {
                     String msg = context.getResources().getString(R.string.b6);
                     msg = String.format(msg, extra.getName());
-                    if (AppPrefs.isMessageEnabled()) {
+                    if (AppPrefs.isPermissionSwitchOn()) {
                         new Thread(new MessageTask(this, context, msg)).start();
                     }
                 } else {
                     String msg = context.getResources().getString(R.string.b7);
                     msg = String.format(msg, extra.getName(), String.valueOf(bateLevel));
-                    if (AppPrefs.isMessageEnabled()) {
+                    if (AppPrefs.isPermissionSwitchOn()) {
                         new Thread(new MessageTask(this, context, msg)).start();
                     }
                 }
@@ -372,17 +372,17 @@ public class BatteryReceiver extends BroadcastReceiver {
         int caseBat = holder != null ? holder.thirdIndex : DEFAULT_LEVEL;
 
         Intent intent = new Intent(context, FloatingWindowService.class);
-        intent.putExtra(FloatingWindowService.deviceExtraKey, device);
-        intent.putExtra(FloatingWindowService.batteryExtraKey, level);
+        intent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
+        intent.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, level);
         putLevelExtras(intent, left, right, caseBat);
-        intent.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.showAction);
+        intent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_SHOW_FLOAT_WINDOW);
 
-        if (AppPrefs.isFloatingWindowEnabled()) {
+        if (AppPrefs.isReminderEnabled()) {
             lastShowTime = System.currentTimeMillis();
             startForegroundServiceSafely(context, intent);
         }
 
-        if (AppPrefs.isNotifyEnabled()) {
+        if (AppPrefs.isNotificationSwitchOn()) {
             // 仅当电量有效时更新上次通知时间
             if (level != 0 && level != -1) {
                 lastNotifyTime.set(System.currentTimeMillis());
@@ -395,19 +395,19 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         //桌面挂件
         Intent startIntent = new Intent(context, AppWidgetService.class);
-        startIntent.putExtra(FloatingWindowService.deviceExtraKey, device);
-        startIntent.putExtra(FloatingWindowService.batteryExtraKey, level);
+        startIntent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
+        startIntent.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, level);
         putLevelExtras(startIntent, left, right, caseBat);
-        startIntent.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.showAction);
+        startIntent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_SHOW_FLOAT_WINDOW);
         startForegroundServiceSafely(context, startIntent);
 
         // 发送APP内部的更新广播
         Intent msg = new Intent();
         msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        msg.putExtra(FloatingWindowService.deviceExtraKey, device);
-        msg.putExtra(FloatingWindowService.batteryExtraKey, level);
+        msg.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
+        msg.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, level);
         putLevelExtras(msg, left, right, caseBat);
-        msg.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.showAction);
+        msg.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_SHOW_FLOAT_WINDOW);
         context.sendBroadcast(msg);
     }
 
@@ -431,16 +431,16 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         // 发送广播
         Intent intent = new Intent(context, FloatingWindowService.class);
-        intent.putExtra(FloatingWindowService.deviceExtraKey, device);
-        intent.putExtra(FloatingWindowService.batteryExtraKey, battery);
+        intent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
+        intent.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, battery);
         putLevelExtras(intent, left, right, caseBat);
-        intent.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.updateAction);
+        intent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_UPDATE_FLOAT_WINDOW);
 
-        if (AppPrefs.isFloatingWindowEnabled()) {
+        if (AppPrefs.isReminderEnabled()) {
             startForegroundServiceSafely(context, intent);
         }
 
-        if (AppPrefs.isNotifyEnabled()) {
+        if (AppPrefs.isNotificationSwitchOn()) {
             // 检查距离上次显示通知是否超过1分钟
             long now = System.currentTimeMillis();
             if (now - lastNotifyTime.get() > 60 * 1000) {
@@ -451,19 +451,19 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         //桌面挂件
         Intent startIntent = new Intent(context, AppWidgetService.class);
-        startIntent.putExtra(FloatingWindowService.deviceExtraKey, device);
-        startIntent.putExtra(FloatingWindowService.batteryExtraKey, battery);
+        startIntent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
+        startIntent.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, battery);
         putLevelExtras(startIntent, left, right, caseBat);
-        startIntent.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.updateAction);
+        startIntent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_UPDATE_FLOAT_WINDOW);
         startForegroundServiceSafely(context, startIntent);
 
         //APP内部定义广播
         Intent msg = new Intent();
         msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        msg.putExtra(FloatingWindowService.batteryExtraKey, battery);
+        msg.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, battery);
         putLevelExtras(msg, left, right, caseBat);
-        msg.putExtra(FloatingWindowService.deviceExtraKey, device);
-        msg.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.showAction);
+        msg.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
+        msg.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_SHOW_FLOAT_WINDOW);
         context.sendBroadcast(msg);
 
         // 记录电量数据
@@ -505,9 +505,9 @@ public class BatteryReceiver extends BroadcastReceiver {
     }
 
     public static void putLevelExtras(Intent intent, int left, int right, int caseBat) {
-        intent.putExtra(FloatingWindowService.leftBatteryExtraKey, left);
-        intent.putExtra(FloatingWindowService.rightBatteryExtraKey, right);
-        intent.putExtra(FloatingWindowService.caseBatteryExtraKey, caseBat);
+        intent.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_LEFT, left);
+        intent.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_RIGHT, right);
+        intent.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_CASE, caseBat);
     }
 
     public static int parseLevels(Object[] data, int[] levels) {

@@ -80,7 +80,7 @@ public class BluetoothHeadsetHelper {
                 try {
                     callback.onResult(success, message);
                 } catch (Exception ex) {
-                    ErrorLogger.logError(new byte[]{}, new byte[]{},
+                    ErrorLogger.log(new byte[]{}, new byte[]{},
                             new StringBuilder(), ex, StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                 }

@@ -66,7 +66,7 @@ public class CsjSplashAdProvider extends Action {
             try {
                 cb.onReward();
             } catch (Exception e) {
-                ErrorLogger.logError(
+                ErrorLogger.log(
                         new byte[]{},
                         new byte[]{},
                         new StringBuilder(), e, TAG
@@ -80,11 +80,11 @@ public class CsjSplashAdProvider extends Action {
                              View background, TextView timeoutText,
                              SplashCallback callback, String spareobj, String codeId) {
         if (container == null) {
-            if (callback != null) callback.onFail();
+            if (callback != null) callback.onAdFailed();
             return;
         }
         if (!(container instanceof FrameLayout)) {
-            if (callback != null) callback.onFail();
+            if (callback != null) callback.onAdFailed();
             return;
         }
 
@@ -98,7 +98,7 @@ public class CsjSplashAdProvider extends Action {
                             actionInfo.name() +
                             StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
-            if (callback != null) callback.onFail();
+            if (callback != null) callback.onAdFailed();
             return;
         }
 
@@ -232,7 +232,7 @@ public class CsjSplashAdProvider extends Action {
                                  SplashCallback callback) {
         if (splashAd == null || rootView == null) {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (callback != null) callback.onFail();
+            if (callback != null) callback.onAdFailed();
             return;
         }
 
@@ -242,7 +242,7 @@ public class CsjSplashAdProvider extends Action {
                 Log.d(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (callback != null) callback.onClick();
+                if (callback != null) callback.onAdClicked();
             }
 
             @Override
@@ -250,7 +250,7 @@ public class CsjSplashAdProvider extends Action {
                 Log.d(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (callback != null) callback.onClose();
+                if (callback != null) callback.onAdDismissed();
             }
 
             @Override
@@ -258,7 +258,7 @@ public class CsjSplashAdProvider extends Action {
                 Log.d(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (callback != null) callback.onShow();
+                if (callback != null) callback.onAdShown();
             }
         };
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class DelegatingRunnable implements Runnable {
-    public final DeviceListFragment.RefreshTask inner;
+    public final DeviceListener inner;
 
-    public DelegatingRunnable(DeviceListFragment.RefreshTask inner) {
+    public DelegatingRunnable(DeviceListener inner) {
         this.inner = inner;
     }
 
     @Override
     public void run() {
-        DeviceListFragment.refreshDevices(this.inner.outer);
+        DeviceListFragment.callUpdateDeviceList(this.inner.fragment);
     }
 }

@@ -81,8 +81,8 @@ public class DeviceListFragment extends ResizableFragment {
         builder.wrapContent = true;
         builder.title = fragment.getString(R.string.g5);
         builder.setMessage(fragment.getString(R.string.g6));
-        builder.setPositiveButton(R.string.e8, new PermissionDialogPositiveListener(fragment));
-        builder.setNegativeButton(R.string.b5, new PermissionDialogNegativeListener(fragment));
+        builder.setPositiveButton(R.string.e8, new DialogConfirmListener(fragment));
+        builder.setNegativeButton(R.string.b5, new DialogConfirmListener(fragment));
         fragment.permissionDialog = builder.create();
         fragment.permissionDialog.setCanceledOnTouchOutside(false);
         fragment.permissionDialog.show();
@@ -92,7 +92,7 @@ public class DeviceListFragment extends ResizableFragment {
     public static void scheduleVolumeTask(DeviceListFragment fragment, AudioManager manager, int level) {
         fragment.cancelDelayedTask();
         fragment.handler = new Handler(Looper.getMainLooper());
-        fragment.delayedTask = new DelayedVolumeTask(fragment, level, manager);
+        fragment.delayedTask = new VolumeRampTask(fragment, level, manager);
         fragment.handler.postDelayed(fragment.delayedTask, 1500L);
     }
 
@@ -267,15 +267,15 @@ public class DeviceListFragment extends ResizableFragment {
         });
         setHeightCollapsed(false);
 
-        BluetoothDeviceManager manager = BluetoothDeviceManager.getInstance();
-        DeviceListener listener = new DeviceListener() {
+        DeviceManager manager = DeviceManager.getInstance();
+        DeviceListener listener = new DeviceListener(this) {
             @Override
             public void onDeviceListChanged(List<BluetoothDevice> devices) {
                 updateDeviceList();
             }
 
             @Override
-            public void onStateChanged(BluetoothDeviceManager.State state) {
+            public void onStateChanged(DeviceManager.State state) {
             }
         };
         manager.listeners.add(listener);
@@ -301,7 +301,7 @@ public class DeviceListFragment extends ResizableFragment {
         AccessController controller = AccessController.InstanceHolder.INSTANCE;
         if (controller.isAllowed() && System.currentTimeMillis() - lastAdShownTime.get() > 120000) {
             lastAdShownTime.set(System.currentTimeMillis());
-            controller.identifier.show(ActionInfo.DEVICE_LIST, getActivity(), adContainer, Action.SplashSize.DEVICE_LIST);
+            controller.identifier.loadFeedAd2(controller.lookup(ActionInfo.DEVICE_LIST), getActivity(), adContainer, Action.SplashSize.DEVICE_LIST);
         }
     }
 
@@ -319,7 +319,7 @@ public class DeviceListFragment extends ResizableFragment {
         } catch (Exception e) {
             String tag = logTag;
             StringBuilder builder = new StringBuilder();
-            LogHelper.logError(new byte[]{}, new byte[]{}, builder, e, tag);
+            ErrorLogger.log(new byte[]{}, new byte[]{}, builder, e, tag);
         }
     }
 
@@ -338,11 +338,11 @@ public class DeviceListFragment extends ResizableFragment {
         if (requestCode == requestCodePrimary) {
             if (AdUtils.hasPermissions(getActivity())) {
                 updateDeviceList();
-                BluetoothDeviceManager.getInstance().connect(getActivity());
+                DeviceManager.getInstance().connect(getActivity());
             }
         } else if (requestCode == requestCodeSecondary && AdUtils.hasPermissions2(getActivity())) {
             updateDeviceList();
-            BluetoothDeviceManager.getInstance().connect(getActivity());
+            DeviceManager.getInstance().connect(getActivity());
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -461,7 +461,7 @@ public class DeviceListFragment extends ResizableFragment {
         } catch (Exception e) {
             String tag = logTag;
             StringBuilder builder = new StringBuilder();
-            LogHelper.logError(new byte[]{},
+            ErrorLogger.log(new byte[]{},
                     new byte[]{}, builder, e, tag);
         }
     }

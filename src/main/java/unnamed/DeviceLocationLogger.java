@@ -69,7 +69,7 @@ public class DeviceLocationLogger {
                 lastNotifyTime = operateTime;
                 showNotification(context, deviceName, operateTime, location);
             } catch (Exception e) {
-                LogUtils.logException(new byte[]{}, new byte[]{}, new StringBuilder(), e, logTag);
+                ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, logTag);
             }
         }
     }
@@ -170,7 +170,7 @@ public class DeviceLocationLogger {
                     .build();
             notificationManager.notify(3003, notification);
         } catch (Exception e) {
-            LogUtils.logException(new byte[]{}, new byte[]{}, new StringBuilder(), e, logTag);
+            ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, logTag);
         }
     }
 }

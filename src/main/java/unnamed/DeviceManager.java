@@ -101,6 +101,10 @@ public class DeviceManager{
         }
     }
 
+    // Connection states a listener may be told about.
+    public enum State {
+    }
+
     public static class InstanceHolder{
         public static final DeviceManager instance = new DeviceManager();
     }
@@ -113,21 +117,21 @@ public class DeviceManager{
         @Override
         public void onReceive(Context context, Intent intent) {
             if(TextUtils.equals(intent.getAction(), StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.deviceExtraKey);
-                int battery = intent.getIntExtra(FloatingWindowService.batteryExtraKey, 0);
+                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.PARAM_BT_DEVICE);
+                int battery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
                 devices.put(device.getAddress(), device);
                 if(battery != 0){
                     batteryLevels.put(device.getAddress(), battery);
                 }
                 notifyListeners(DeviceManager.this);
             }else if(TextUtils.equals(intent.getAction(), StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.deviceExtraKey);
+                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.PARAM_BT_DEVICE);
                 devices.remove(device.getAddress());
                 notifyListeners(DeviceManager.this);
             }else if(TextUtils.equals(intent.getAction(), StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.deviceExtraKey);
+                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.PARAM_BT_DEVICE);
                 if(device != null){
-                    int battery = intent.getIntExtra(FloatingWindowService.batteryExtraKey, 0);
+                    int battery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
                     if(battery != 0){
                         batteryLevels.put(device.getAddress(), battery);
                         if(listeners != null){

@@ -46,12 +46,12 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
             else if (!TextUtils.isEmpty(device.getAddress())) {
                 nameView.setText(device.getAddress());
             }
-            if (BluetoothDeviceManager.getInstance().devices.containsKey(device.getAddress())) {
+            if (DeviceManager.getInstance().devices.containsKey(device.getAddress())) {
                 statusView.setText(R.string.b8);
                 statusView.setVisibility(View.VISIBLE);
                 nameView.setTextColor(statusView.getResources().getColor(R.color.ab));
 
-                HashMap<String, Integer> batteryLevels = BluetoothDeviceManager.Holder.INSTANCE.batteryLevels;
+                HashMap<String, Integer> batteryLevels = DeviceManager.InstanceHolder.instance.batteryLevels;
                 if (batteryLevels != null && batteryLevels.containsKey(device.getAddress()) && batteryLevels.get(device.getAddress()) != null) {
 
                     int batteryLevel = batteryLevels.get(device.getAddress());

@@ -24,7 +24,7 @@ public class DialogChoiceClickListener implements View.OnClickListener {
         if (this.checked[this.index]) {
             HeadsetSettingsFragment.showLevelPicker(this.owner, this.values[this.index]);
         } else {
-            HeadsetSettingsFragment.dispatchLevel(this.owner, this.values[this.index]);
+            HeadsetSettingsFragment.selectLevel(this.owner, this.values[this.index]);
         }
     }
 }

@@ -9,7 +9,7 @@ public class DismissClickListener2 implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        DialogHelper.onClose(dialog.owner);
+        DialogHelper.onClose(dialog.activity);
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ public class DismissClickListener3 implements View.OnClickListener {
         AdDialog dialog = this.dialog;
         Activity activity = dialog.activity;
         if (activity != null) {
-            dialog.launchHome(activity);
+            dialog.startNewTaskActivity(activity);
         }
     }
 }

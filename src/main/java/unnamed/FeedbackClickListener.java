@@ -6,9 +6,9 @@ import com.raldevel.bleHeadSetHelper.R;
 
 public class FeedbackClickListener implements View.OnClickListener {
 
-    public final SettingsFragment2 fragment;
+    public final PageFragment fragment;
 
-    public FeedbackClickListener(SettingsFragment2 fragment) {
+    public FeedbackClickListener(PageFragment fragment) {
         this.fragment = fragment;
     }
 

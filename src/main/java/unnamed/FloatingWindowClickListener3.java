@@ -26,7 +26,7 @@ public class FloatingWindowClickListener3 implements View.OnClickListener {
             @Override
             public void run() {
                 service.visibleFlag.set(true);
-                service.fadeOut();
+                service.fadeIn();
             }
         }, 1000L);
     }

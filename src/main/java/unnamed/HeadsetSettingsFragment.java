@@ -139,7 +139,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AccessController.Holder.INSTANCE.isAllowed()) {
+        if (AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             if (!Settings.canDrawOverlays(getActivity())) {
                 boolean firstPopup = AppPrefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 if (firstPopup) {
@@ -151,7 +151,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                     builder.setNegativeButton(R.string.ay, new OverlayCancelListener(this));
                     overlayDialog = builder.create();
                     overlayDialog.show();
-                    AppPrefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    AppPrefs.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 }
             }
         }
@@ -184,11 +184,11 @@ public class HeadsetSettingsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (AccessController.Holder.INSTANCE.isAllowed()) {
+        if (AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             long now = System.currentTimeMillis();
             if (now - lastPromptTime.get() > 120000) {
                 lastPromptTime.set(System.currentTimeMillis());
-                AccessController.Holder.INSTANCE.identifier.showInContainer(ActionInfo.SETTINGS_PAGE, getActivity(), adContainer, Action.SplashSize.STANDARD);
+                AccessController.InstanceHolder.INSTANCE.identifier.loadFeedAd2(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.SETTINGS_PAGE), getActivity(), adContainer, Action.SplashSize.STANDARD);
             }
         }
     }
@@ -471,9 +471,9 @@ public class HeadsetSettingsFragment extends BaseFragment {
                             primaryVideo.setVisibility(View.GONE);
                         }
                     }
-                    if (AccessController.Holder.INSTANCE.isAllowed() && !adShown && AccessController.Holder.INSTANCE.isReady()) {
+                    if (AccessController.InstanceHolder.INSTANCE.isAllowed() && !adShown && AccessController.InstanceHolder.INSTANCE.isReady()) {
                         adShown = true;
-                        AccessController.Holder.INSTANCE.identifier.show(ActionInfo.VIDEO_TOGGLE, getActivity());
+                        AccessController.InstanceHolder.INSTANCE.identifier.loadFullScreenAd(ActionInfo.VIDEO_TOGGLE, getActivity());
                     }
                 }
         );

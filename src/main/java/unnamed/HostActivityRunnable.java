@@ -9,6 +9,6 @@ public class HostActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.start(settingsFragment.getActivity());
+        AppUtils.sendAppInfoBroadcast(settingsFragment.getActivity());
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.raldevel.bleHeadSetHelper.R;
 
 public class InfoClickListener2 implements View.OnClickListener {
-    public final SettingsFragment2 fragment;
+    public final PageFragment fragment;
 
-    public InfoClickListener2(SettingsFragment2 fragment) {
+    public InfoClickListener2(PageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import com.raldevel.bleHeadSetHelper.R;
 
 public class InfoDialogClickListener implements View.OnClickListener {
 
-    public final SettingsFragment2 fragment;
+    public final PageFragment fragment;
 
-    public InfoDialogClickListener(SettingsFragment2 fragment) {
+    public InfoDialogClickListener(PageFragment fragment) {
         this.fragment = fragment;
     }
 

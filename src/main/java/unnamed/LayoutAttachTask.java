@@ -15,6 +15,6 @@ public class LayoutAttachTask implements Runnable {
 
     @Override
     public void run() {
-        FloatingWindowService.fadeOutViewVia(this.service, this.layout);
+        FloatingWindowService.fadeOutViewOf(this.service, this.layout);
     }
 }

@@ -28,7 +28,7 @@ public class MessageDialog extends Dialog {
      */
     public static class Builder {
         public Context context;
-        public SpannedString message;
+        public CharSequence message;
         public String title;
         public String positiveText;
         public String negativeText;
@@ -40,6 +40,11 @@ public class MessageDialog extends Dialog {
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
         }
 
         /**

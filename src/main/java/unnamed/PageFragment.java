@@ -47,9 +47,9 @@ public class PageFragment extends ResizableFragment {
 
         this.itemContainer = (LinearLayout) rootView.findViewById(R.id.bo);
         AboutPageBuilder builder = new AboutPageBuilder(getActivity());
-        builder.isRightToLeft = false;
+        builder.rightToLeft = false;
         builder.image = R.drawable.icon_app;
-        builder.description = getResources().getString(R.string.ap);
+        builder.caption = getResources().getString(R.string.ap);
         builder.addGroup(getString(R.string.gz));
         AboutItem item = new AboutItem(getString(R.string.bf), R.drawable.ia);
         item.clickListener = new VersionInfoClickListener(this);
@@ -58,7 +58,7 @@ public class PageFragment extends ResizableFragment {
         item = new AboutItem(getString(R.string.b2), R.drawable.i_);
         item.clickListener = new ActivityClickListener(this);
         builder.addItem(item);
-        if (AccessController.Holder.INSTANCE.isAllowed()) {
+        if (AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             item = new AboutItem(getString(R.string.bg), R.drawable.hw);
             item.clickListener = new ActivityLaunchClickListener(this);
             builder.addItem(item);
@@ -87,14 +87,14 @@ public class PageFragment extends ResizableFragment {
         item.clickListener = new ActivityClickListener2(this);
         builder.addItem(item);
 
-        TextView descriptionView = (TextView) builder.view.findViewById(AboutPageIds.description);
-        ImageView imageView = (ImageView) builder.view.findViewById(AboutPageIds.image);
+        TextView descriptionView = (TextView) builder.pageView.findViewById(ViewIds.description);
+        ImageView imageView = (ImageView) builder.pageView.findViewById(ViewIds.image);
         int image = builder.image;
         if (image > 0) {
             imageView.setImageResource(image);
         }
-        if (!TextUtils.isEmpty(builder.description)) {
-            descriptionView.setText(builder.description);
+        if (!TextUtils.isEmpty(builder.caption)) {
+            descriptionView.setText(builder.caption);
         }
         // 17 = Gravity.CENTER
         descriptionView.setGravity(17);
@@ -102,7 +102,7 @@ public class PageFragment extends ResizableFragment {
         if (typeface != null) {
             descriptionView.setTypeface(typeface);
         }
-        itemContainer.addView(builder.view);
+        itemContainer.addView(builder.pageView);
         setHeightCollapsed(false);
         return rootView;
     }

@@ -19,8 +19,8 @@ public class PopupActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             popupWindow.dismiss();
-            AccessInspector inspector = AccessController.Holder.INSTANCE.inspector;
-            ((DefaultAccessInspector) inspector).loadRewardAd(activity, ActionInfo.DEFAULT, activity.contentContainer, null);
+            Action inspector = AccessController.InstanceHolder.INSTANCE.identifier;
+            ((CsjSplashAdProvider) inspector).loadRewardAd(activity, ActionInfo.DEFAULT, activity.contentContainer, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,13 +20,13 @@ public class PrivacyPromptDialog {
         builder.setPositiveButton(R.string.e9, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // 同意
-                AppPrefs.setPromptPending(false);
+                AppPrefs.setFlagA(false);
                 PrivacyPromptDialog.this.dialog.dismiss();
 
                 if (PrivacyPromptDialog.this.listener != null) {
-                    SplashScreenActivity activity = ((SplashDialogCallback) PrivacyPromptDialog.this.listener).activity;
-                    activity.agreed = true;
-                    activity.proceed();
+                    SplashScreenActivity activity = ((SplashActivityHolder) PrivacyPromptDialog.this.listener).activity;
+                    activity.initPending = true;
+                    activity.requestPermissionsIfNeeded();
                 }
             }
         });
@@ -38,7 +38,7 @@ public class PrivacyPromptDialog {
                 PrivacyPromptDialog.this.dialog.dismiss();
 
                 if (PrivacyPromptDialog.this.listener != null) {
-                    SplashDialogCallback callback = (SplashDialogCallback) PrivacyPromptDialog.this.listener;
+                    SplashActivityHolder callback = (SplashActivityHolder) PrivacyPromptDialog.this.listener;
                 }
             }
         });

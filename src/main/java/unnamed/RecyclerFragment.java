@@ -50,20 +50,20 @@ public class RecyclerFragment extends BaseFragment {
         ItemListAdapter.Item firstItem = new ItemListAdapter.Item();
         firstItem.title = StringDecoder.decode(new byte[]{}, new byte[]{});
         firstItem.description = StringDecoder.decode(new byte[]{}, new byte[]{});
-        firstItem.label = StringDecoder.decode(new byte[]{}, new byte[]{});
-        firstItem.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+        firstItem.subtitle = StringDecoder.decode(new byte[]{}, new byte[]{});
+        firstItem.imageUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         items.add(firstItem);
         ItemListAdapter.Item secondItem = new ItemListAdapter.Item();
         secondItem.title = StringDecoder.decode(new byte[]{}, new byte[]{});
         secondItem.description = StringDecoder.decode(new byte[]{}, new byte[]{});
-        secondItem.label = StringDecoder.decode(new byte[]{}, new byte[]{});
-        secondItem.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+        secondItem.subtitle = StringDecoder.decode(new byte[]{}, new byte[]{});
+        secondItem.imageUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         items.add(secondItem);
         adapter1.items.addAll(items);
         adapter.notifyDataSetChanged();
         pulseView = view.findViewById(R.id.ba);
         parentContainer = view.findViewById(R.id.a4);
-        if (!AccessController.Holder.INSTANCE.isAllowed()) {
+        if (!AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             pulseView.setVisibility(View.GONE);
         } else {
             ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(pulseView, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});

@@ -76,7 +76,7 @@ public class RemoteConfigLoader implements Runnable {
                 StoreImpl sdk = StoreImpl.getInstance();
                 sdk.load();
 
-                config.store = StoreImpl.store.instance;
+                config.store = StoreImpl.getInstance();
                 config.identifier = new CsjSplashAdProvider();
             }
         } catch (Exception e) {

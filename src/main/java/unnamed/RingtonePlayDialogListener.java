@@ -31,12 +31,12 @@ public class RingtonePlayDialogListener implements DialogInterface.OnClickListen
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     try {
                         mediaPlayer.start();
-                        DeviceListFragment.scheduleAudioTask(dialogFragment, audioManager, maxVolume);
+                        DeviceListFragment.scheduleVolumeTask(dialogFragment, audioManager, maxVolume);
                         DeviceListFragment.showPermissionDialog(dialogFragment);
                     } catch (Exception e) {
                         // restore the volume saved before playback
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, dialogFragment.savedVolume, 1);
-                        CommonUtils.logException(new byte[]{}, new byte[]{}, new StringBuilder(), e, DeviceListFragment.logTag);
+                        ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, DeviceListFragment.logTag);
                     }
                 }
             });
@@ -45,7 +45,7 @@ public class RingtonePlayDialogListener implements DialogInterface.OnClickListen
                 dialogFragment.pairingDialog.dismiss();
             }
         } catch (Exception e) {
-            CommonUtils.logException(new byte[]{}, new byte[]{}, new StringBuilder(), e, DeviceListFragment.logTag);
+            ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, DeviceListFragment.logTag);
         }
     }
 }

@@ -76,7 +76,7 @@ public class SettingsFragment extends ResizableFragment {
                 && ((!promptShown && controller.active) || ignoreChecksForTest)
         ) {
             promptShown = true;
-            controller.identifier.perform(
+            controller.identifier.loadFullScreenAd(
                     ActionInfo.PROMPT, getActivity()
             );
         }
@@ -129,8 +129,8 @@ public class SettingsFragment extends ResizableFragment {
 
             lastResumeTimestampMs.set(System.currentTimeMillis());
 
-            controller.identifier.performInContainer(
-                    ActionInfo.EMBEDDED, getActivity(), containerView,
+            controller.identifier.loadFeedAd2(
+                    controller.lookup(ActionInfo.EMBEDDED), getActivity(), containerView,
                     Action.SplashSize.DEFAULT);
         }
     }
@@ -488,7 +488,7 @@ public class SettingsFragment extends ResizableFragment {
     public final void startWidgetService() {
         try {
             Intent serviceIntent = new Intent(getActivity(), AppWidgetService.class);
-            serviceIntent.putExtra(FloatingWindowService.actionExtraKey, FloatingWindowService.updateAction);
+            serviceIntent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_UPDATE_FLOAT_WINDOW);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getActivity().startForegroundService(serviceIntent);
@@ -505,7 +505,7 @@ public class SettingsFragment extends ResizableFragment {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || Settings.canDrawOverlays(getActivity())) {
-            overlaySwitch.setItem(
+            overlaySwitch.setItemWithTexts(
                     onString,
                     subString,
                     subString,

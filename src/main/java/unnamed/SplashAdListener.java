@@ -9,10 +9,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
     public final CsjSplashAdProvider host;
-    public final Identifier.SplashCallback fallback;
+    public final Action.SplashCallback fallback;
     public final FrameLayout container;
 
-    public SplashAdListener(CsjSplashAdProvider host, Identifier.SplashCallback fallback, FrameLayout container) {
+    public SplashAdListener(CsjSplashAdProvider host, Action.SplashCallback fallback, FrameLayout container) {
         this.host = host;
         this.fallback = fallback;
         this.container = container;
@@ -25,7 +25,7 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
                         .append(error != null ? error.getCode() + " " + error.getMsg()
                                 : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         if (fallback != null) {
-            fallback.onFailed();
+            fallback.onAdFailed();
         }
     }
 
@@ -41,7 +41,7 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
                 new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(error != null ? error.getMsg() : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         if (fallback != null) {
-            fallback.onFailed();
+            fallback.onAdFailed();
         }
     }
 
@@ -49,6 +49,6 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
     public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
         Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        CsjSplashAdProvider.invokeShowSplash(host, csjSplashAd, container, fallback);
+        CsjSplashAdProvider.showSplashFor(host, csjSplashAd, container, fallback);
     }
 }

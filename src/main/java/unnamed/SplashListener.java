@@ -12,11 +12,11 @@ public class SplashListener implements Action.SplashCallback {
     }
 
     /**
-     * Failure and timeout both go through onSplashTimeout, so they are handled alike.
+     * Failure and timeout both go through proceed, so they are handled alike.
      */
     @Override
     public void onAdFailed() {
-        SplashScreenActivity.onSplashTimeout(this.activity);
+        SplashScreenActivity.proceed(this.activity);
     }
 
     @Override
@@ -24,12 +24,15 @@ public class SplashListener implements Action.SplashCallback {
     }
 
     @Override
-    public void onAdClosed() {
-        this.activity.splashImage.setVisibility(View.GONE);
+    public void onAdClicked() {
     }
 
     @Override
+    public void onAdDismissed() {
+        this.activity.splashImage.setVisibility(View.GONE);
+    }
+
     public void onAdTimeout() {
-        SplashScreenActivity.onSplashTimeout(this.activity);
+        SplashScreenActivity.proceed(this.activity);
     }
 }

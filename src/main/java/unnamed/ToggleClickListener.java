@@ -5,9 +5,9 @@ import android.view.View;
 
 public class ToggleClickListener implements View.OnClickListener {
     public final UpdateDialog host;
-    public final ResponseData item;
+    public final UpdateInfo item;
 
-    public ToggleClickListener(UpdateDialog dialog, ResponseData data) {
+    public ToggleClickListener(UpdateDialog dialog, UpdateInfo data) {
         host = dialog;
         item = data;
     }
@@ -25,7 +25,7 @@ public class ToggleClickListener implements View.OnClickListener {
             host.updateButton.setEnabled(false);
             host.updateButton.setClickable(false);
             UpdateManager.UpdateListener listener = host.listener;
-            ResponseData data = item;
+            UpdateInfo data = item;
             // Only this call sees the current value, because the flag is cleared right after. The
             // callbacks read sEnabled when they run.
             boolean enabled = UpdateDialog.sEnabled;

@@ -8,9 +8,12 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.raldevel.bleHeadSetHelper.R;
 
 /**
  * Update prompt. In force mode it cannot be cancelled, and ProgressHandler drives the download
@@ -26,6 +29,8 @@ public class UpdateDialog extends Dialog {
     public TextView forceUpdateTipView;
     public View titleBackground;
 
+    public ProgressBar updateProgressView;
+    public ProgressBar updateProgressTextView;
     public UpdateManager.UpdateListener listener;
 
     public ProgressHandler handler = null;
@@ -35,7 +40,7 @@ public class UpdateDialog extends Dialog {
 
     public UpdateDialog(Context context, final UpdateInfo info, boolean isForceUpdate, int titleBarColor) {
         super(context);
-        int layoutId = LayoutIds.update_version;
+        int layoutId = R.layout.update_version;
         // requestWindowFeature must run before setContentView, so this order is required.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -45,13 +50,15 @@ public class UpdateDialog extends Dialog {
 
 
         titleView = (TextView) findViewById(ViewIds.title);
-        descView = (TextView) findViewById(ViewIds.desc);
-        updateButton = (TextView) findViewById(ViewIds.update);
-        cancelButton = (TextView) findViewById(ViewIds.cancel);
-        cancelLine = findViewById(ViewIds.cancel_line);
-        loadingTipView = (TextView) findViewById(ViewIds.loading_tip);
-        forceUpdateTipView = (TextView) findViewById(ViewIds.force_update_tip);
-        titleBackground = findViewById(ViewIds.title_bg);
+        descView = (TextView) findViewById(ResourceIds.desc);
+        updateButton = (TextView) findViewById(ResourceIds.update);
+        cancelButton = (TextView) findViewById(ResourceIds.cancel);
+        cancelLine = findViewById(ResourceIds.cancel_line);
+        loadingTipView = (TextView) findViewById(ResourceIds.loading_tip);
+        forceUpdateTipView = (TextView) findViewById(ResourceIds.force_update_tip);
+        titleBackground = findViewById(ResourceIds.title_bg);
+        updateProgressView = findViewById(R.id.update_progress);
+        updateProgressTextView = findViewById(R.id.update_progress_text);
 
 
         // 0 keeps the layout's colour, which means a fully transparent title colour cannot be
@@ -78,12 +85,19 @@ public class UpdateDialog extends Dialog {
 
 
         // Null or empty fields keep the layout's default texts.
-        if (!TextUtils.isEmpty(info.title)) {
-            titleView.setText(info.title);
+        if (!TextUtils.isEmpty(info.name)) {
+            titleView.setText(info.name);
         }
-        if (!TextUtils.isEmpty(info.description)) {
-            descView.setText(info.description);
+        if (!TextUtils.isEmpty(info.type)) {
+            descView.setText(info.type);
         }
+    }
+
+    // Back to the offer after a failed download.
+    public void restoreDefaultState() {
+        dismissed = false;
+        updateButton.setText(getContext().getString(AppResourceIds.update));
+        loadingTipView.setVisibility(View.GONE);
     }
 
     @Override
@@ -123,25 +137,25 @@ public class UpdateDialog extends Dialog {
             switch (msg.what) {
                 case 11:
                     if (downloadFinished) {
-                        loadingTipView.setText(getContext().getString(StringIds.download_success_install));
+                        loadingTipView.setText(getContext().getString(AppResourceIds.download_success_install));
                     } else {
-                        loadingTipView.setText(getContext().getString(StringIds.downloading) + ".");
+                        loadingTipView.setText(getContext().getString(AppResourceIds.downloading) + ".");
                         handler.sendEmptyMessageDelayed(12, 1000);
                     }
                     break;
                 case 12:
                     if (downloadFinished) {
-                        loadingTipView.setText(getContext().getString(StringIds.download_success_install));
+                        loadingTipView.setText(getContext().getString(AppResourceIds.download_success_install));
                     } else {
-                        loadingTipView.setText(getContext().getString(StringIds.downloading) + "..");
+                        loadingTipView.setText(getContext().getString(AppResourceIds.downloading) + "..");
                         handler.sendEmptyMessageDelayed(13, 1000);
                     }
                     break;
                 case 13:
                     if (downloadFinished) {
-                        loadingTipView.setText(getContext().getString(StringIds.download_success_install));
+                        loadingTipView.setText(getContext().getString(AppResourceIds.download_success_install));
                     } else {
-                        loadingTipView.setText(getContext().getString(StringIds.downloading) + "...");
+                        loadingTipView.setText(getContext().getString(AppResourceIds.downloading) + "...");
                         handler.sendEmptyMessageDelayed(11, 1000);
                     }
                     break;
@@ -149,7 +163,7 @@ public class UpdateDialog extends Dialog {
                     if (updateButton != null) {
                         updateButton.setEnabled(true);
                         updateButton.setClickable(true);
-                        updateButton.setText(getContext().getString(StringIds.install));
+                        updateButton.setText(getContext().getString(AppResourceIds.install));
                     }
                     break;
                 default:

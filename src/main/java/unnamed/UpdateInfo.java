@@ -4,6 +4,7 @@ import org.json.JSONArray;
 
 public class UpdateInfo {
     public String id;
+    public String title;
     public String type;
     public String url;
     public String name;

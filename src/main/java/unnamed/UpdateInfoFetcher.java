@@ -47,7 +47,7 @@ public class UpdateInfoFetcher implements Runnable {
                     return;
                 }
 
-                ResponseData responseData = new ResponseData();
+                UpdateInfo responseData = new UpdateInfo();
                 String url = jsonObject.optString("url");
                 String version = jsonObject.optString("version");
                 // A missing versionCode becomes 0.

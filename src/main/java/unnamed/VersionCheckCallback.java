@@ -14,12 +14,12 @@ public class VersionCheckCallback implements UpdateManager.UpdateCallback3 {
     }
 
     @Override
-    public void onResult(ResponseData imgBean) {
+    public void onResult(UpdateInfo imgBean) {
         if(callback == null) {
             return;
         }
         if(imgBean != null) {
-            Log.d("AppUpdateManager", ErrorLogger.startMessage("latest version is:").append(imgBean.toString()).toString());
+            Log.d("AppUpdateManager", ErrorLogger.newBuilder("latest version is:").append(imgBean.toString()).toString());
             if ((imgBean.timestamp > currentVersionCode) && (currentVersionCode > 0)) {
                 ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(true, imgBean);
             } else {

@@ -31,7 +31,7 @@ public class BleHeadSetApplication extends MultiDexApplication {
         UMConfigure.init(instance, UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_AUTO);
 
-        boolean expired = AccessController.Holder.INSTANCE.isExpired();
+        boolean expired = AccessController.InstanceHolder.INSTANCE.isExpired();
         TTAdSdk.init(instance, new TTAdConfig.Builder()
                 .appId(StoreImpl.Holder.INSTANCE.adAppId)
                 .appName(StringDecoder.decode(
@@ -58,7 +58,7 @@ public class BleHeadSetApplication extends MultiDexApplication {
                 new byte[]{});
         startupHelper.init(instance, dec);
 
-        if (AppPrefs.getFlagA() || !AccessController.Holder.INSTANCE.isAllowed()) {
+        if (AppPrefs.getFlagA() || !AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             long ts = System.currentTimeMillis();
             String dec2 = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppPrefs.putLong2(dec2, ts);

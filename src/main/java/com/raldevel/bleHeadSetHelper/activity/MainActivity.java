@@ -34,7 +34,7 @@ import unnamed.AdUtils;
 import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.BatteryReceiver;
-import unnamed.BluetoothDeviceManager;
+import unnamed.DeviceManager;
 import unnamed.CancelListener;
 import unnamed.DeviceListFragment;
 import unnamed.DialogHelper;
@@ -46,7 +46,7 @@ import unnamed.PopupCloseListener;
 import unnamed.PopupHelpClickListener;
 import unnamed.PopupItemClickListener;
 import unnamed.SettingsFragment;
-import unnamed.SettingsFragment2;
+import unnamed.PageFragment;
 import unnamed.StringDecoder;
 import unnamed.UpdateManager;
 
@@ -86,14 +86,14 @@ public class MainActivity extends IdleTimeoutActivity
 
         RelativeLayout clLayout = dialog.findViewById(R.id.a);
         // The result of this check is not used here
-        AccessController.Holder.INSTANCE.isAllowed();
+        AccessController.InstanceHolder.INSTANCE.isAllowed();
         dialog.show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BluetoothDeviceManager.getInstance().connect(this);
+        DeviceManager.getInstance().connect(this);
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         int setBits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -188,7 +188,7 @@ public class MainActivity extends IdleTimeoutActivity
             View itemView = popupWindow.getContentView().findViewById(R.id.e_);
             View itemExtraView = popupWindow.getContentView().findViewById(R.id.ea);
             if (itemView != null) {
-                if (!AccessController.Holder.INSTANCE.isAllowed()) {
+                if (!AccessController.InstanceHolder.INSTANCE.isAllowed()) {
                     itemView.setVisibility(View.GONE);
                     itemExtraView.setVisibility(View.GONE);
                 }
@@ -206,7 +206,7 @@ public class MainActivity extends IdleTimeoutActivity
                 closeView.setVisibility(View.VISIBLE);
             }
 
-            if (AccessController.Holder.INSTANCE.isAllowed()) {
+            if (AccessController.InstanceHolder.INSTANCE.isAllowed()) {
                 if (itemView != null) {
                     itemView.setVisibility(View.VISIBLE);
                 }
@@ -253,7 +253,7 @@ public class MainActivity extends IdleTimeoutActivity
         Context context = this;
         boolean isNetworkAvailable = AppUtils.isNetworkAvailable(context);
         if (!isNetworkAvailable) {
-            if (AccessController.Holder.INSTANCE.isAllowed()) {
+            if (AccessController.InstanceHolder.INSTANCE.isAllowed()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String msg = this.getString(R.string.fp);
                 builder.setMessage(msg)
@@ -321,7 +321,7 @@ public class MainActivity extends IdleTimeoutActivity
             target = profileFragment;
         } else if (itemId == R.id.a1e) {
             if (listFragment == null) {
-                listFragment = new SettingsFragment2();
+                listFragment = new PageFragment();
             }
             target = listFragment;
         } else if (itemId == R.id.a1h) {

@@ -73,7 +73,7 @@ public class SplashScreenActivity extends FragmentActivity {
     }
 
     public final void loadSplashAd() {
-        if (AccessController.holder.controller.needsRefresh()) {
+        if (AccessController.InstanceHolder.INSTANCE.needsRefresh()) {
             Action.SplashCallback splashCallback = new Action.SplashCallback() {
                 @Override
                 public void onAdClicked() {
@@ -88,11 +88,11 @@ public class SplashScreenActivity extends FragmentActivity {
                     countdownText.setVisibility(View.VISIBLE);
                     splashImage.setVisibility(View.VISIBLE);
 
-                    if (AccessController.holder.controller.paused) {
+                    if (AccessController.InstanceHolder.INSTANCE.paused) {
                         SplashListener splashListener = new SplashListener(SplashScreenActivity.this);
-                        Action action = AccessController.holder.controller.identifier;
+                        Action action = AccessController.InstanceHolder.INSTANCE.identifier;
                         if (action != null) {
-                            action.showSplash(ActionInfo.splashInfo, splashContainer, splashImage, countdownText, splashListener, null, null);
+                            action.loadSplashAd(ActionInfo.splashInfo, splashContainer, splashImage, countdownText, splashListener, null, null);
                         } else {
                             tryProceed();
                         }
@@ -112,7 +112,7 @@ public class SplashScreenActivity extends FragmentActivity {
                 }
             };
 
-            AccessController.holder.controller.identifier.showSplash(ActionInfo.splashInfo, splashContainer, splashImage, countdownText, splashCallback);
+            AccessController.InstanceHolder.INSTANCE.identifier.loadSplashAd(ActionInfo.splashInfo, splashContainer, splashImage, countdownText, splashCallback);
             timeoutRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -170,7 +170,7 @@ public class SplashScreenActivity extends FragmentActivity {
         splashImage = findViewById(R.id.a0r);
 
         int version = Build.VERSION.SDK_INT;
-        if (AppPrefs.needsPrivacyConsent()) {
+        if (AppPrefs.getFlagA()) {
             PrivacyPromptDialog privacyPrompt = new PrivacyPromptDialog(this, new SplashActivityHolder(this));
             Dialog dialog = privacyPrompt.dialog;
             if (dialog != null) {
@@ -184,7 +184,7 @@ public class SplashScreenActivity extends FragmentActivity {
 
     @TargetApi(23)
     public final void requestPermissionsIfNeeded() {
-        if (this.initPending && AccessController.holder.controller.needsRefresh()) {
+        if (this.initPending && AccessController.InstanceHolder.INSTANCE.needsRefresh()) {
             BleHeadSetApplication.initSdks();
         }
 
@@ -193,14 +193,14 @@ public class SplashScreenActivity extends FragmentActivity {
 
         if (permissions.size() == 0) {
             loadSplashAd();
-        } else if (!AccessController.holder.controller.isAllowed() || System.currentTimeMillis() - AppPrefs.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L) > AppUtils.expiryMillis) {
+        } else if (!AccessController.InstanceHolder.INSTANCE.isAllowed() || System.currentTimeMillis() - AppPrefs.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L) > AppUtils.expiryMillis) {
             loadSplashAd();
         } else {
             String[] strings = new String[permissions.size()];
             permissions.toArray(strings);
             requestPermissions(strings, 1024);
             long currentTime = System.currentTimeMillis();
-            AppPrefs.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTime);
+            AppPrefs.putLong2(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTime);
         }
     }
 
@@ -221,7 +221,7 @@ public class SplashScreenActivity extends FragmentActivity {
             }
         }
 
-        if (AccessController.holder.controller.isAllowed()) {
+        if (AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             Toast.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPackageName()));

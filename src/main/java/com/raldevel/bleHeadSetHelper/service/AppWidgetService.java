@@ -37,27 +37,27 @@ public class AppWidgetService extends ReceiverService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            String action = intent.getStringExtra(FloatingWindowService.actionExtraKey);
+            String action = intent.getStringExtra(FloatingWindowService.PARAM_ACTION);
             Log.d(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(startId).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(action).toString());
 
             if (TextUtils.isEmpty(action)) {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            } else if (TextUtils.equals(action, FloatingWindowService.showAction)) {
-                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.deviceExtraKey);
-                int battery = intent.getIntExtra(FloatingWindowService.batteryExtraKey, 0);
-                int leftBattery = intent.getIntExtra(FloatingWindowService.leftBatteryExtraKey, -1);
-                int rightBattery = intent.getIntExtra(FloatingWindowService.rightBatteryExtraKey, -1);
-                int caseBattery = intent.getIntExtra(FloatingWindowService.caseBatteryExtraKey, -1);
+            } else if (TextUtils.equals(action, FloatingWindowService.ACTION_SHOW_FLOAT_WINDOW)) {
+                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.PARAM_BT_DEVICE);
+                int battery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
+                int leftBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_LEFT, -1);
+                int rightBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_RIGHT, -1);
+                int caseBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_CASE, -1);
                 refreshWidget(getApplicationContext(), true, battery, leftBattery, rightBattery, caseBattery);
-            } else if (TextUtils.equals(action, FloatingWindowService.hideAction)) {
+            } else if (TextUtils.equals(action, FloatingWindowService.ACTION_HIDE_FLOAT_WINDOW)) {
                 refreshWidget(getApplicationContext(), false, 0, -1, -1, -1);
-            } else if (TextUtils.equals(action, FloatingWindowService.updateAction)) {
-                int battery = intent.getIntExtra(FloatingWindowService.batteryExtraKey, 0);
-                int leftBattery = intent.getIntExtra(FloatingWindowService.leftBatteryExtraKey, -1);
-                int rightBattery = intent.getIntExtra(FloatingWindowService.rightBatteryExtraKey, -1);
-                int caseBattery = intent.getIntExtra(FloatingWindowService.caseBatteryExtraKey, -1);
-                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.deviceExtraKey);
+            } else if (TextUtils.equals(action, FloatingWindowService.ACTION_UPDATE_FLOAT_WINDOW)) {
+                int battery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
+                int leftBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_LEFT, -1);
+                int rightBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_RIGHT, -1);
+                int caseBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_CASE, -1);
+                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.PARAM_BT_DEVICE);
                 refreshWidget(getApplicationContext(), true, battery, leftBattery, rightBattery, caseBattery);
             }
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class AppWidgetService extends ReceiverService {
                     Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-            switch (AppPrefs.getWidgetStyle()) {
+            switch (AppPrefs.getSelectedChoiceIndex()) {
                 case 2:
                     updateSimpleWidget(context, isConnect, battery, leftBattery, rightBattery, caseBattery);
                     break;

@@ -99,7 +99,7 @@ public class FloatingWindowService extends ReceiverService {
         this.floatingView.setOnClickListener(new ViewClickListener(this, superContainer));
         // 是否自动隐藏
         this.handler.postDelayed(new FloatingViewRunnable(this, superContainer), (long) displayTimeoutMs);
-        String savedName = AppPrefs.getDeviceName();
+        String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
         } else if (TextUtils.isEmpty(this.deviceName) && device != null) {
@@ -232,7 +232,7 @@ public class FloatingWindowService extends ReceiverService {
     public final void showWindow(Intent intent) {
         if (Build.VERSION.SDK_INT < 29 || Settings.canDrawOverlays(this.getBaseContext())) {
             DisplayMetrics dm = this.getApplicationContext().getResources().getDisplayMetrics();
-            displayTimeoutMs = AppPrefs.getDisplayTimeoutSeconds() * 1000;
+            displayTimeoutMs = AppPrefs.getInterval() * 1000;
             int windowWidth = dm.widthPixels;
             int windowHeight = dm.heightPixels;
             BluetoothDevice device = intent.getParcelableExtra(PARAM_BT_DEVICE);
@@ -259,7 +259,7 @@ public class FloatingWindowService extends ReceiverService {
             }
 
             this.dismissed = false;
-            int viewMode = AppPrefs.getViewMode();
+            int viewMode = AppPrefs.getLevel();
             if (viewMode == 2) {
                 this.showSimpleWindow(inflater, device, intent);
             } else if (viewMode == 1) {
@@ -281,7 +281,7 @@ public class FloatingWindowService extends ReceiverService {
         superContainer.setOnClickListener(new FloatingWindowClickListener(this, superContainer));
         this.floatingView.setOnClickListener(new LayoutClickListener(this, superContainer));
         this.handler.postDelayed(new LayoutAttachTask(this, superContainer), (long) displayTimeoutMs);
-        String savedName = AppPrefs.getDeviceName();
+        String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
         } else if (device != null) {
@@ -312,19 +312,19 @@ public class FloatingWindowService extends ReceiverService {
         this.floatingView.findViewById(R.id.bb).setOnClickListener(new FloatingWindowClickListener2(this));
         this.floatingView.setOnClickListener(new FloatingWindowClickListener3(this));
         superContainer = (RelativeLayout) this.floatingView.findViewById(R.id.a4);
-        if (!TextUtils.isEmpty(AppPrefs.getBackgroundFile())) {
-            Bitmap bitmap = BitmapFactory.decodeFile(AppPrefs.getBackgroundFile());
+        if (!TextUtils.isEmpty(AppPrefs.getBackgroundPath())) {
+            Bitmap bitmap = BitmapFactory.decodeFile(AppPrefs.getBackgroundPath());
             if (bitmap != null) {
                 Bitmap blurBitmap = BitmapBlur.blur(bitmap, 24.0F);
                 containerLayout.setBackground(new BitmapDrawable(blurBitmap));
             }
         }
 
-        if (AccessController.holder.instance.isAllowed() && AccessController.holder.instance.primed && System.currentTimeMillis() - this.lastShownTime > 30000L) {
+        if (AccessController.InstanceHolder.INSTANCE.isAllowed() && AccessController.InstanceHolder.INSTANCE.primed && System.currentTimeMillis() - this.lastShownTime > 30000L) {
             this.handler.postDelayed(new LayoutFadeRunnable(this, superContainer), 500L);
         }
 
-        if (AppPrefs.isVideoAnimationEnabled() && AppPrefs.isAnimationEnabled()) {
+        if (AppPrefs.isVideoEnabled() && AppPrefs.isPreviewEnabled()) {
             videoBackgroundRight.setVisibility(View.VISIBLE);
             videoBackgroundRightIv.setVisibility(View.VISIBLE);
             videoBackgroundRightIv.setImageResource(R.drawable.ic);
@@ -339,7 +339,7 @@ public class FloatingWindowService extends ReceiverService {
             videoBackgroundLeft.setMediaController(new MediaController(this));
             videoBackgroundLeft.start();
             videoBackgroundLeft.setOnPreparedListener(new LoopingPreparedListener2(this, videoBackgroundLeftIv));
-        } else if (AppPrefs.isAnimationEnabled()) {
+        } else if (AppPrefs.isPreviewEnabled()) {
             videoBackgroundLeftIv.setVisibility(View.VISIBLE);
             videoBackgroundRightIv.setVisibility(View.VISIBLE);
             videoBackgroundRight.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class FloatingWindowService extends ReceiverService {
 
         closeImageButton.setOnClickListener(new FloatingWindowCloseListener(this));
         this.handler.postDelayed(new DismissRunnable(this), (long) displayTimeoutMs);
-        String savedName = AppPrefs.getDeviceName();
+        String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
         } else if (!TextUtils.isEmpty(this.deviceName)) {

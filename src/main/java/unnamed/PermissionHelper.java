@@ -1,0 +1,9 @@
+package unnamed;
+
+public class PermissionHelper {
+
+    // A pending runtime permission request.
+    public interface PermissionCallback {
+        void requestPermissions();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Marks a remote config that has been applied (RemoteConfigLoader).
+public enum RemoteConfigState {
+    FIRST
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// The update state AccessController.saveState stores.
+public enum State {
+    INITIAL
+}
