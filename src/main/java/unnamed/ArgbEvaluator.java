@@ -2,6 +2,8 @@ package unnamed;
 
 import android.animation.TypeEvaluator;
 
+import com.google.android.material.animation.AnimationUtils;
+
 /**
  * Blends ARGB ints with color channels in linear light and alpha directly. Both values must be
  * non-null Integers.
@@ -23,10 +25,10 @@ public class ArgbEvaluator implements TypeEvaluator {
         float endR = (float) Math.pow((endInt >> 16 & 0xff) / 255.0F, 2.2);
         float endG = (float) Math.pow((endInt >> 8 & 0xff) / 255.0F, 2.2);
         float endB = (float) Math.pow((endInt & 0xff) / 255.0F, 2.2);
-        float alpha = CommonUtils.lerp((endInt >> 24 & 0xff) / 255.0F, startAlpha, interpolationFactor, startAlpha);
-        float red = CommonUtils.lerp(endR, startR, interpolationFactor, startR);
-        float green = CommonUtils.lerp(endG, startG, interpolationFactor, startG);
-        float blue = CommonUtils.lerp(endB, startB, interpolationFactor, startB);
+        float alpha = AnimationUtils.lerp(startAlpha, (endInt >> 24 & 0xff) / 255.0F, interpolationFactor);
+        float red = AnimationUtils.lerp(startR, endR, interpolationFactor);
+        float green = AnimationUtils.lerp(startG, endG, interpolationFactor);
+        float blue = AnimationUtils.lerp(startB, endB, interpolationFactor);
         // Convert back to sRGB in the [0..255] range
         float redSrgb = (float) Math.pow(red, 0.45454545454545453) * 255.0F;
         float greenSrgb = (float) Math.pow(green, 0.45454545454545453) * 255.0F;

@@ -6,6 +6,12 @@ import java.net.ProtocolException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -21,28 +27,28 @@ public final class CallServerInterceptor implements Interceptor {
     }
 
     @Override public Response intercept(Chain chain) throws IOException {
-        RealChain realChain = (RealChain) chain;
-        HttpStream httpStream = realChain.stream;
-        ConnectionAllocator allocator = realChain.allocation;
-        Connection connection = realChain.connection;
-        Request request = realChain.request;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        HttpCodec httpStream = realChain.httpStream();
+        StreamAllocation allocator = realChain.streamAllocation();
+        RealConnection connection = (RealConnection) realChain.connection();
+        Request request = realChain.request();
 
         long sentRequestMillis = System.currentTimeMillis();
 
-        realChain.eventListener.requestHeadersStart(realChain.call);
+        realChain.eventListener().requestHeadersStart(realChain.call());
         httpStream.writeRequestHeaders(request);
-        realChain.eventListener.requestHeadersEnd(realChain.call, request);
+        realChain.eventListener().requestHeadersEnd(realChain.call(), request);
 
         Response.Builder result = null;
-        if (AdUtils.isUnsafeMethod(request.method()) && request.body() != null) {
+        if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
             if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
                 httpStream.finishRequest();
-                realChain.eventListener.responseHeadersStart(realChain.call);
+                realChain.eventListener().responseHeadersStart(realChain.call());
                 result = httpStream.readResponseHeaders(true);
             }
 
             if (result == null) {
-                realChain.eventListener.requestBodyStart(realChain.call);
+                realChain.eventListener().requestBodyStart(realChain.call());
                 long contentLength = request.body().contentLength();
                 ByteCountingSink requestBodyOut =
                         new ByteCountingSink(httpStream.createRequestBody(request, contentLength));
@@ -50,7 +56,7 @@ public final class CallServerInterceptor implements Interceptor {
 
                 request.body().writeTo(bufferedRequestBody);
                 bufferedRequestBody.close();
-                realChain.eventListener.requestBodyEnd(realChain.call, requestBodyOut.bytesWritten);
+                realChain.eventListener().requestBodyEnd(realChain.call(), requestBodyOut.bytesWritten);
             } else if (!connection.isMultiplexed()) {
                 allocator.noNewStreams();
             }
@@ -59,12 +65,12 @@ public final class CallServerInterceptor implements Interceptor {
         httpStream.flushRequest();
 
         if (result == null) {
-            realChain.eventListener.responseHeadersStart(realChain.call);
+            realChain.eventListener().responseHeadersStart(realChain.call());
             result = httpStream.readResponseHeaders(false);
         }
 
         Response response = result.request(request)
-                .handshake(allocator.connection().handshake)
+                .handshake(allocator.connection().handshake())
                 .sentRequestAtMillis(sentRequestMillis)
                 .receivedResponseAtMillis(System.currentTimeMillis())
                 .build();
@@ -74,20 +80,20 @@ public final class CallServerInterceptor implements Interceptor {
         if (code == 100) {
             result = httpStream.readResponseHeaders(false);
             response = result.request(request)
-                    .handshake(allocator.connection().handshake)
+                    .handshake(allocator.connection().handshake())
                     .sentRequestAtMillis(sentRequestMillis)
                     .receivedResponseAtMillis(System.currentTimeMillis())
                     .build();
             code = response.code();
         }
 
-        realChain.eventListener.responseHeadersEnd(realChain.call, response);
+        realChain.eventListener().responseHeadersEnd(realChain.call(), response);
 
         Response response2;
         if (forWebSocket && code == 101) {
             // Protocol switch: the response gets an empty body.
             response2 = response.newBuilder()
-                    .body(ResponseBodies.EMPTY)
+                    .body(Util.EMPTY_RESPONSE)
                     .build();
         } else {
             response2 = response.newBuilder()

@@ -11,10 +11,12 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class CertificateChainCleaner extends ChainCleaner {
-    public final TrustedCertIndex trustRootIndex;
+import okhttp3.internal.tls.TrustRootIndex;
 
-    public CertificateChainCleaner(TrustedCertIndex trustRootIndex) {
+public final class CertificateChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
+    public final TrustRootIndex trustRootIndex;
+
+    public CertificateChainCleaner(TrustRootIndex trustRootIndex) {
         this.trustRootIndex = trustRootIndex;
     }
 
@@ -28,7 +30,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
         for (int c = 0; c < 9; c++) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
 
-            X509Certificate trustedCert = trustRootIndex.findIssuer(toVerify);
+            X509Certificate trustedCert = trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 if (result.size() > 1 || !toVerify.equals(trustedCert)) {
                     result.add(trustedCert); // Adds the certificate to the chain.

@@ -4,13 +4,14 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
 import com.google.android.material.transformation.FabTransformationBehavior;
 
 public class CircularRevealListener extends AnimatorListenerAdapter {
-    public final AnimationCallback overlay;
+    public final CircularRevealWidget overlay;
     public final Drawable overlayDrawable;
 
-    public CircularRevealListener(FabTransformationBehavior fabTransformationBehavior, AnimationCallback animationCallback, Drawable drawable) {
+    public CircularRevealListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget animationCallback, Drawable drawable) {
         this.overlay = animationCallback;
         this.overlayDrawable = drawable;
     }

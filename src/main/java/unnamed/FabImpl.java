@@ -19,14 +19,22 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
+import com.google.android.material.animation.ImageMatrixProperty;
+import com.google.android.material.animation.MatrixEvaluator;
+import com.google.android.material.animation.MotionSpec;
+import com.google.android.material.internal.VisibilityAwareImageButton;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shadow.ShadowDrawableWrapper;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FabImpl {
 
-    public static final TimeInterpolator interpolator = MotionInterpolators.DEFAULT;
+    public static final TimeInterpolator interpolator = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
 
     public static final int[] pressedEnabledStateSet = {
             android.R.attr.state_pressed, android.R.attr.state_enabled
@@ -48,8 +56,8 @@ public class FabImpl {
     };
     public static final int[] emptyStateSet = new int[0];
 
-    public final VisibilityAwareImageView view;
-    public final ShadowHost shadowHost;
+    public final VisibilityAwareImageButton view;
+    public final ShadowViewDelegate shadowHost;
 
     public final ViewStateAnimator stateListAnimator;
     public float pressedTranslationZ;
@@ -88,18 +96,18 @@ public class FabImpl {
 
     public Drawable tintDrawable;
 
-    public AnimationCallback animationCallback;
+    public ShadowDrawableWrapper animationCallback;
 
-    public FabImpl(VisibilityAwareImageView view, ShadowHost shadowHost) {
+    public FabImpl(VisibilityAwareImageButton view, ShadowViewDelegate shadowHost) {
         this.view = view;
         this.shadowHost = shadowHost;
         stateListAnimator = new ViewStateAnimator();
-        stateListAnimator.addState(pressedEnabledStateSet, createAnimator(new PressedStateListener()));
-        stateListAnimator.addState(hoveredFocusedEnabledStateSet, createAnimator(new HoveredFocusedStateListener()));
-        stateListAnimator.addState(focusedEnabledStateSet, createAnimator(new HoveredFocusedStateListener()));
-        stateListAnimator.addState(hoveredEnabledStateSet, createAnimator(new HoveredFocusedStateListener()));
-        stateListAnimator.addState(enabledStateSet, createAnimator(new EnabledStateListener()));
-        stateListAnimator.addState(emptyStateSet, createAnimator(new DisabledStateListener()));
+        stateListAnimator.addStateAnimator(pressedEnabledStateSet, createAnimator(new PressedStateListener()));
+        stateListAnimator.addStateAnimator(hoveredFocusedEnabledStateSet, createAnimator(new HoveredFocusedStateListener()));
+        stateListAnimator.addStateAnimator(focusedEnabledStateSet, createAnimator(new HoveredFocusedStateListener()));
+        stateListAnimator.addStateAnimator(hoveredEnabledStateSet, createAnimator(new HoveredFocusedStateListener()));
+        stateListAnimator.addStateAnimator(enabledStateSet, createAnimator(new EnabledStateListener()));
+        stateListAnimator.addStateAnimator(emptyStateSet, createAnimator(new DisabledStateListener()));
         initialRotation = this.view.getRotation();
     }
 
@@ -145,7 +153,7 @@ public class FabImpl {
 
     public void setBackgroundTintList(ColorStateList tintList) {
         if (tintDrawable != null) {
-            DrawableCompat.setTintList(tintDrawable, RippleColorUtils.sanitizeColor(tintList));
+            DrawableCompat.setTintList(tintDrawable, RippleUtils.convertToRippleDrawableColor(tintList));
         }
     }
 
@@ -183,12 +191,8 @@ public class FabImpl {
         int top = rect.top;
         int right = rect.right;
         int bottom = rect.bottom;
-        // The shadow host is the button's delegate: store the padding on the button and pad it by its image padding
-        FloatingActionButton.b delegate = (FloatingActionButton.b) shadowHost;
-        delegate.this$0.a_6.set(left, top, right, bottom);
-        FloatingActionButton button = delegate.this$0;
-        int imagePadding = button.d;
-        button.setPadding(left + imagePadding, top + imagePadding, right + imagePadding, bottom + imagePadding);
+        // The shadow host is the button's delegate: it stores the padding on the button and pads it by its image padding
+        shadowHost.setShadowPadding(left, top, right, bottom);
     }
 
     public void onStateChanged(int[] ints) {
@@ -229,7 +233,7 @@ public class FabImpl {
         animations.add(iconAnim);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        AdUtils.playAnimatorsTogether(animatorSet, animations);
+        AnimatorSetCompat.playTogether(animatorSet, animations);
         return animatorSet;
     }
 
@@ -253,17 +257,17 @@ public class FabImpl {
 
         @Override
         public void onAnimationEnd(Animator animator) {
-            AnimationCallback callback = FabImpl.this.animationCallback;
+            ShadowDrawableWrapper callback = FabImpl.this.animationCallback;
             throw null;
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
             if (!hasStarted) {
-                AnimationCallback callback = FabImpl.this.animationCallback;
+                ShadowDrawableWrapper callback = FabImpl.this.animationCallback;
                 throw null;
             }
-            AnimationCallback callback = FabImpl.this.animationCallback;
+            ShadowDrawableWrapper callback = FabImpl.this.animationCallback;
             valueAnimator.getAnimatedFraction();
             throw null;
         }

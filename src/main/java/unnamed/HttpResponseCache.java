@@ -4,6 +4,8 @@ import java.io.IOException;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.cache.CacheRequest;
+import okhttp3.internal.cache.CacheStrategy;
 
 /**
  * Lookups, writes and removals by request can throw IOException; the tracking and update methods
@@ -12,13 +14,13 @@ import okhttp3.Response;
 public interface HttpResponseCache {
     void trackConditionalCacheHit();
 
-    void trackResponse(CacheResponseEvent responseEvent);
+    void trackResponse(CacheStrategy responseEvent);
 
     void update(Response cached, Response network);
 
     Response get(Request request) throws IOException;
 
-    HttpResponse put(Response response) throws IOException;
+    CacheRequest put(Response response) throws IOException;
 
     void remove(Request request) throws IOException;
 

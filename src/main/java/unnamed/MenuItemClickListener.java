@@ -3,21 +3,26 @@ package unnamed;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 public class MenuItemClickListener implements View.OnClickListener {
 
-    public final BottomMenuView presenter;
+    public final BottomNavigationView presenter;
 
-    public MenuItemClickListener(BottomMenuView presenter) {
+    public MenuItemClickListener(BottomNavigationView presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onClick(View view) {
-        MenuItemView itemView = (MenuItemView) view;
+        BottomNavigationItemView itemView = (BottomNavigationItemView) view;
         MenuItem item = itemView.getItemData();
 
-        BottomMenuView presenter = this.presenter;
-        if (!presenter.menu.performItemAction(item, presenter.flags, 0)) {
+        BottomNavigationView presenter = this.presenter;
+        if (!((MenuBuilder) presenter.getMenu()).performItemAction(item, 0)) {
             item.setChecked(true);
         }
     }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.RequiresApi;
 
+import com.google.android.material.R;
+
 @RequiresApi(21)
 public class StateListElevation {
     static {
@@ -14,9 +16,9 @@ public class StateListElevation {
     }
 
     public static void applyElevation(View view, float elevation) {
-        int integer = view.getResources().getInteger(o7.app_bar_elevation_anim_duration);
+        int integer = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator s = new StateListAnimator();
-        int[] stateBG = {android.R.attr.enabled, k7.state_liftable, -k7.state_lifted};
+        int[] stateBG = {android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted};
         s.addState(stateBG, ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(integer));
         s.addState(new int[]{android.R.attr.enabled}, ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(integer));
         s.addState(new int[0], ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(0));

@@ -2,14 +2,16 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 public final class StreamResetException extends IOException {
-    public final StreamErrorCode errorCode;
+    public final ErrorCode errorCode;
 
     /**
      * The message embeds errorCode's string form, and the code itself is kept so callers can
      * inspect it.
      */
-    public StreamResetException(StreamErrorCode errorCode) {
+    public StreamResetException(ErrorCode errorCode) {
         super("stream was reset: " + errorCode);
         this.errorCode = errorCode;
     }

@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 public class TransitionAnimatorListener extends AnimatorListenerAdapter {
     public final boolean  animateIn;
-    public final FabImpl.ShadowViewDelegate callback;
+    public final FabImpl.Callback callback;
     public final FabImpl controller;
 
-    public TransitionAnimatorListener(FabImpl fabImpl, boolean animateIn, FabImpl.ShadowViewDelegate delegate){
+    public TransitionAnimatorListener(FabImpl fabImpl, boolean animateIn, FabImpl.Callback delegate){
         controller = fabImpl;
         this.animateIn = animateIn;
         callback = delegate;
@@ -19,7 +19,7 @@ public class TransitionAnimatorListener extends AnimatorListenerAdapter {
         controller.visibilityState = 0;
         controller.currentAnimator = null;
         if (callback != null) {
-            TransitionTarget target = (TransitionTarget) callback;
+            FabImpl.Callback target = callback;
             throw null;
         }
 
@@ -27,7 +27,7 @@ public class TransitionAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        controller.view.setInternalVisibility(0, animateIn);
+        controller.view.internalSetVisibility(0, animateIn);
         controller.visibilityState = 2;
         controller.currentAnimator = animation;
     }

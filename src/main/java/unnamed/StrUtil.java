@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class StrUtil {
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
