@@ -20,7 +20,7 @@ import java.util.function.Function;
  */
 public abstract class AbstractBridge extends BaseBridge implements Bridge {
     public Function<SparseArray<Object>, Object> callback;
-    public AdRequestSession session;
+    public AdRequest session;
 
     @Override
     public ValueSet values() {
@@ -35,7 +35,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
 
-            CommonUtils.rearrangeArray(8112, array, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(8112, array, -99999987, -99999985, Void.class);
             array.put(8303, function instanceof CallbackWrapper ? ((CallbackWrapper) function).function : function);
             array.put(8014, code);
             array.put(8015, message);
@@ -52,7 +52,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
             SparseArray<Object> configArray = ValueSetConverter.convert(config);
             // Each request replaces the session and the callback, even when the new callback is
             // null.
-            AdRequestSession newSession = new AdRequestSession(configArray);
+            AdRequest newSession = new AdRequest(configArray);
             session = newSession;
             callback = CallbackWrapper.wrap(newSession.getCallbackValue());
             String biddingToken = "";
@@ -71,7 +71,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
                 // no callback, nothing loads at all.
                 if (callback != null) {
                     SparseArray<Object> request = new SparseArray<>();
-                    CommonUtils.rearrangeArray(
+                    ErrorLogger.putEvent(
                             8138, request, -99999987, -99999985, (Object) null);
                     request.put(8043, this);
                     callback.apply(request);
@@ -91,7 +91,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
     public String getStringValue() {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8137, array, -99999987, -99999985, String.class);
 
             return (String) callback.apply(array);
@@ -103,7 +103,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
     public void reportStatus(int code, String message) {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8108, array, -99999987, -99999985, Void.class, code, 8014);
             array.put(8015, message);
             callback.apply(array);
@@ -118,7 +118,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
 
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8141, array, -99999987,
                     -99999985, Boolean.class);
             Boolean value = (Boolean) callback.apply(array);
@@ -137,7 +137,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
     public void bindCallbacks(Function function, Function target) {
         SparseArray array = new SparseArray<>();
 
-        CommonUtils.rearrangeArray(
+        ErrorLogger.putEvent(
                 8128, array, -99999987, -99999985, Void.class);
         array.put(8035, function instanceof CallbackWrapper ? ((CallbackWrapper) function).function : function);
         target.apply(array);
@@ -158,7 +158,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
 
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8136, array, -99999987, -99999985,
                     Boolean.class);
             Boolean value = (Boolean) callback.apply(array);
@@ -183,7 +183,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
 
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8127, array,
                     -99999987,
                     -99999985,
@@ -194,13 +194,13 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
         }
     }
 
-    public abstract void loadAd(Context context, AdRequestSession request);
+    public abstract void loadAd(Context context, AdRequest request);
 
     /**
      * Null until the first 8241 request creates a session.
      */
     public String getSessionId() {
-        AdRequestSession current = session;
+        AdRequest current = session;
         return current != null ? current.getSessionKey() : null;
     }
 
@@ -209,7 +209,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
 
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8110, array, -99999987, -99999985, Boolean.class);
             Boolean value = (Boolean) callback.apply(array);
             if (value != null) {

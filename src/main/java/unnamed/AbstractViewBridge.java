@@ -17,10 +17,10 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * View-based counterpart of the bridge base, using CallbackWrapper2 and AdRequest. Without a
+ * View-based counterpart of the bridge base, using CallbackWrapper and AdRequest. Without a
  * callback, reports are dropped and queries return false or null.
  */
-public abstract class AbstractViewBridge extends BaseViewBridge implements Bridge {
+public abstract class AbstractViewBridge extends BaseBridge implements Bridge {
     public Function<SparseArray<Object>, Object> callback;
     public AdRequest session;
 
@@ -30,16 +30,16 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
     }
 
     /**
-     * The receiver gets the raw function, never the CallbackWrapper2.
+     * The receiver gets the raw function, never the CallbackWrapper.
      */
     public void reportEvent(Function function, int code, String message) {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
 
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8112, array, -99999987,
                     -99999985, Void.class);
-            array.put(8303, function instanceof CallbackWrapper2 ? ((CallbackWrapper2) function).function : function);
+            array.put(8303, function instanceof CallbackWrapper ? ((CallbackWrapper) function).function : function);
             array.put(8014, code);
             array.put(8015, message);
             callback.apply(array);
@@ -50,13 +50,13 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
     public <T> T applyFunction(int id, SparseArray<Object> params, Class<T> type) {
         // Only id 8241 is handled. Other ids are ignored, and the result is always null.
         if (id == 8241) {
-            Context context = AdUtils.resolveValue2(params.get(8009), Context.class, null);
-            SparseArray<Object> configArray = ValueSetMapper.convert(AdUtils.resolveValue2(params.get(8424), Object.class, null));
+            Context context = AdUtils.resolveValue(params.get(8009), Context.class, null);
+            SparseArray<Object> configArray = ValueSetConverter.convert(AdUtils.resolveValue(params.get(8424), Object.class, null));
             AdRequest request = new AdRequest(configArray);
             // Session and callback are replaced on every request, even if the new callback is
             // null.
             this.session = request;
-            this.callback = CallbackWrapper2.wrap(request.getCallbackValue());
+            this.callback = CallbackWrapper.wrap(request.getCallbackValue());
             String biddingToken = "";
             Map<String, Object> extras = request.getExtras();
             if (extras != null) {
@@ -71,7 +71,7 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
             if (TextUtils.equals(biddingToken, "true")) {
                 if (this.callback != null) {
                     SparseArray<Object> bidRequest = new SparseArray<>();
-                    CommonUtils.rearrangeArray(
+                    ErrorLogger.putEvent(
                             8138, bidRequest, -99999987,
                             -99999985, (Object) null);
                     bidRequest.put(8043, this);
@@ -88,7 +88,7 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
     public void reportStatus(int code, String message) {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8108, array, -99999987,
                     -99999985, Void.class, code, 8014);
             array.put(8015, message);
@@ -102,16 +102,16 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
      */
     public void bindCallbacks(Function function, Function target) {
         SparseArray array = new SparseArray<>();
-        CommonUtils.rearrangeArray(
+        ErrorLogger.putEvent(
                 8128, array, -99999987,
                 -99999985, Void.class);
-        array.put(8035, function instanceof CallbackWrapper2 ? ((CallbackWrapper2) function).function : function);
+        array.put(8035, function instanceof CallbackWrapper ? ((CallbackWrapper) function).function : function);
         target.apply(array);
         if (callback != null) {
             List<Object> results = new ArrayList<>();
             Object unwrapped = target;
-            if (target instanceof CallbackWrapper2) {
-                unwrapped = ((CallbackWrapper2) target).function;
+            if (target instanceof CallbackWrapper) {
+                unwrapped = ((CallbackWrapper) target).function;
             }
 
             results.add(unwrapped);
@@ -130,10 +130,10 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
     public Function<SparseArray<Object>, Object> fetchCallback() {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8127, array, -99999987,
                     -99999985, Object.class);
-            return CallbackWrapper2.wrap(callback.apply(array));
+            return CallbackWrapper.wrap(callback.apply(array));
         } else {
             return null;
         }
@@ -154,7 +154,7 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
 
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     8110, array, -99999987, -99999985, Boolean.class);
             Boolean value;
             // A null reply counts as false.
@@ -167,7 +167,7 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
     }
 
     /**
-     * A null list is sent as empty. CallbackWrapper2 items are unwrapped.
+     * A null list is sent as empty. CallbackWrapper items are unwrapped.
      */
     public void reportResults(List<Object> results) {
         if (callback != null) {
@@ -180,8 +180,8 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
 
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
-                    if (item instanceof CallbackWrapper2) {
-                        item = ((CallbackWrapper2) item).function;
+                    if (item instanceof CallbackWrapper) {
+                        item = ((CallbackWrapper) item).function;
                     }
 
                     unwrappedResults.add(item);
@@ -195,7 +195,7 @@ public abstract class AbstractViewBridge extends BaseViewBridge implements Bridg
 
     @Override
     public <T> T call(int id, ValueSet valueSet, Class<T> type) {
-        this.applyFunction(id, ValueSetMapper.convert(valueSet), type);
+        this.applyFunction(id, ValueSetConverter.convert(valueSet), type);
         return null;
     }
 

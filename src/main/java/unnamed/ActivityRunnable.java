@@ -4,15 +4,15 @@ import android.app.Activity;
 
 public class ActivityRunnable implements Runnable {
     public final Activity activity;
-    public final LoadState.PendingTask pendingTask;
+    public final LoadManager.Helper pendingTask;
 
-    public ActivityRunnable(LoadState.PendingTask taskhelper, Activity activity0){
+    public ActivityRunnable(LoadManager.Helper taskhelper, Activity activity0){
         pendingTask = taskhelper;
         activity = activity0;
     }
 
     @Override
     public void run(){
-        LoadState.PendingTask.execute(pendingTask, activity);
+        LoadManager.Helper.start(pendingTask, activity);
     }
 }

@@ -18,7 +18,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     @Override
     public <T> T call(int i2, ValueSet valueSet, Class<T> cls) {
-        return (T) applyFunction(i2, ValueSetConverter.mapFromValueSet(valueSet), cls);
+        return (T) applyFunction(i2, ValueSetConverter.convert(valueSet), cls);
     }
 
     @Override
@@ -35,12 +35,12 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     public <T> T applyFunction(int i2, SparseArray<Object> sparseArray, Class<T> cls) {
         if (i2 == 8240) {
             Context context = AdUtils.resolveValue(sparseArray.get(8009), Context.class, null);
-            SparseArray<Object> mapFromValueSet = ValueSetConverter.mapFromValueSet(AdUtils.resolveValue(sparseArray.get(8424), Object.class, null));
+            SparseArray<Object> mapFromValueSet = ValueSetConverter.convert(AdUtils.resolveValue(sparseArray.get(8424), Object.class, null));
             this.settings = new AdSettings(mapFromValueSet);
             Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
             if (callback != null) {
                 SparseArray<Object> sparseArray2 = new SparseArray<>();
-                StrUtil.fillEvent(8266, sparseArray2, -99999987, -99999985, Void.class);
+                ErrorLogger.putEvent(8266, sparseArray2, -99999987, -99999985, Void.class);
                 sparseArray2.put(8021, this);
                 callback.apply(sparseArray2);
             }
@@ -134,7 +134,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            StrUtil.fillEvent(8122, sparseArray, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(8122, sparseArray, -99999987, -99999985, Void.class);
             sparseArray.put(8021, this);
             callback.apply(sparseArray);
         }
@@ -144,7 +144,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            StrUtil.fillEvent(8270, sparseArray, -99999987, -99999985, Void.class, i2, 8557);
+            ErrorLogger.putEvent(8270, sparseArray, -99999987, -99999985, Void.class, i2, 8557);
             sparseArray.put(8555, Long.valueOf(j2));
             sparseArray.put(8556, Long.valueOf(j3));
             callback.apply(sparseArray);

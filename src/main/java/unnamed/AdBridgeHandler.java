@@ -10,14 +10,14 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
-public abstract class AdBridgeHandler extends BaseViewBridge implements Bridge {
-    public AdSettings2 settings;
+public abstract class AdBridgeHandler extends BaseBridge implements Bridge {
+    public AdSettings settings;
 
-    public abstract void initialize(Context context, AdSettings2 adSettings);
+    public abstract void initialize(Context context, AdSettings adSettings);
 
     @Override
     public <T> T call(int i2, ValueSet valueSet, Class<T> cls) {
-        return (T) applyFunction(i2, ValueSetMapper.convert(valueSet), cls);
+        return (T) applyFunction(i2, ValueSetConverter.convert(valueSet), cls);
     }
 
     @Override
@@ -33,13 +33,13 @@ public abstract class AdBridgeHandler extends BaseViewBridge implements Bridge {
     @Override
     public <T> T applyFunction(int i2, SparseArray<Object> sparseArray, Class<T> cls) {
         if (i2 == 8240) {
-            Context context = AdUtils.resolveValue2(sparseArray.get(8009), Context.class, null);
-            SparseArray<Object> convert = ValueSetMapper.convert(AdUtils.resolveValue2(sparseArray.get(8424), Object.class, null));
-            this.settings = new AdSettings2(convert);
+            Context context = AdUtils.resolveValue(sparseArray.get(8009), Context.class, null);
+            SparseArray<Object> convert = ValueSetConverter.convert(AdUtils.resolveValue(sparseArray.get(8424), Object.class, null));
+            this.settings = new AdSettings(convert);
             Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
             if (callback != null) {
                 SparseArray<Object> sparseArray2 = new SparseArray<>();
-                StrUtil.fillEvent(8266, sparseArray2, -99999987, -99999985, Void.class);
+                ErrorLogger.putEvent(8266, sparseArray2, -99999987, -99999985, Void.class);
                 sparseArray2.put(8021, this);
                 callback.apply(sparseArray2);
             }
@@ -57,7 +57,7 @@ public abstract class AdBridgeHandler extends BaseViewBridge implements Bridge {
                     return (T) str;
                 }
                 VersionCallable versionCallable = new VersionCallable(taskHandler);
-                Future submit = AsyncDispatcher.submit(versionCallable);
+                Future submit = AsyncUtils.submitTask(versionCallable);
                 try {
                     str = (String) submit.get(500L, TimeUnit.MILLISECONDS);
                     if (str != null) {
@@ -72,14 +72,14 @@ public abstract class AdBridgeHandler extends BaseViewBridge implements Bridge {
         } else if (i2 == 8105) {
             str = this.settings.getVersion();
         } else if (i2 == 8124) {
-            Object resolveValue2 = AdUtils.resolveValue2(sparseArray.get(8517), Object.class, null);
-            AdSettings2 adSettings2 = this.settings;
+            Object resolveValue2 = AdUtils.resolveValue(sparseArray.get(8517), Object.class, null);
+            AdSettings adSettings2 = this.settings;
             adSettings2.setValue(resolveValue2);
             adSettings2.apply();
             if (startCallback2.ready) {
                 TaskHandler taskHandler2 = startCallback2.getTaskHandler();
                 if (taskHandler2.initialized) {
-                    AsyncDispatcher.execute(new TaskRunnable(taskHandler2));
+                    AsyncUtils.executeTask(new TaskRunnable(taskHandler2));
                 } else {
                     taskHandler2.start();
                 }
@@ -92,7 +92,7 @@ public abstract class AdBridgeHandler extends BaseViewBridge implements Bridge {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            StrUtil.fillEvent(8122, sparseArray, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(8122, sparseArray, -99999987, -99999985, Void.class);
             sparseArray.put(8021, this);
             callback.apply(sparseArray);
         }
@@ -102,7 +102,7 @@ public abstract class AdBridgeHandler extends BaseViewBridge implements Bridge {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            StrUtil.fillEvent(8270, sparseArray, -99999987, -99999985, Void.class, i2, 8557);
+            ErrorLogger.putEvent(8270, sparseArray, -99999987, -99999985, Void.class, i2, 8557);
             sparseArray.put(8555, Long.valueOf(j2));
             sparseArray.put(8556, Long.valueOf(j3));
             callback.apply(sparseArray);
@@ -119,7 +119,7 @@ public abstract class AdBridgeHandler extends BaseViewBridge implements Bridge {
             SparseArray<Object> sparseArray2 = new SparseArray<>();
             sparseArray2.put(-99999987, 8123);
             sparseArray2.put(-99999985, Void.class);
-            sparseArray2.put(8022, new AdError2(false, 80000, str, ValueSetMapper.EMPTY, null));
+            sparseArray2.put(8022, new AdError(false, 80000, str, ValueSetConverter.EMPTY, null));
             sparseArray2.put(-999902, sparseArray);
             sparseArray2.put(-99999979, sparseArray);
             callback.apply(sparseArray2);

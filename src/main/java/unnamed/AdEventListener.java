@@ -7,9 +7,9 @@ import com.qq.e.comm.util.AdError;
 
 public class AdEventListener implements NativeADEventListener {
 
-    public final NativeAdBridge owner;
+    public final NativeAdHolder owner;
 
-    public AdEventListener(NativeAdBridge owner) {
+    public AdEventListener(NativeAdHolder owner) {
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ public class AdEventListener implements NativeADEventListener {
     @Override
     public void onADClicked() {
         Logger.log("onADClicked");
-        this.owner.notifyClicked();
+        this.owner.handleClick();
     }
 
     @Override

@@ -11,7 +11,7 @@ public class AdInitRunnable implements Runnable {
     @Override
     public void run() {
         initializer.init(context.getApplicationContext(), request);
-        AdThreadPool.track(AdInitRunnable.class.getName(), context.getApplicationContext());
+        AsyncUtils.saveSampled(AdInitRunnable.class.getName(), context.getApplicationContext());
     }
 
     public AdInitRunnable(AdInitializer initializer, Context context, AdRequest request) {

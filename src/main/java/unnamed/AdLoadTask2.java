@@ -8,11 +8,11 @@ public class AdLoadTask2 extends AbstractViewBridge {
     public void loadAd(Context context, AdRequest request) {
         if (context == null) return;
 
-        LoadState state = new LoadState(this);
-        state.dynamic = AdUtils.isDynamicAdapter(state.owner, request);
+        LoadManager state = new LoadManager(this);
+        state.dynamic = AdUtils.isDynamicAdapter(state.bridge, request);
 
         if (state.dynamic) {
-            AdThreadPool.execute(new LoadRunnable2(state, request, context));
+            AsyncUtils.executeTask(new LoadRunnable(state, request, context));
         } else {
             state.load(request);
         }

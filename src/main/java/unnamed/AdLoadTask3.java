@@ -5,7 +5,7 @@ import android.content.Context;
 public class AdLoadTask3 extends AbstractBridge {
 
     @Override
-    public void loadAd(Context context, final AdRequestSession adSlotValueSet) {
+    public void loadAd(Context context, final AdRequest adSlotValueSet) {
         // Either argument missing ends the load with status 80001 before any adapter work starts.
         if (context == null || adSlotValueSet == null) {
             reportStatus(80001, "context is null or adSlotValueSet is null");

@@ -7,11 +7,11 @@ public class AdRequestHandler extends AbstractViewBridge {
     public void loadAd(Context context, AdRequest config) {
         // A null context drops the request without any callback.
         if (context != null) {
-            AdLoadTask task = new AdLoadTask(this);
+            LoadManager task = new LoadManager(this);
             task.dynamic = AdUtils.isDynamicAdapter(task.bridge, config);
             // Dynamic adapters load off the calling thread; others load right here.
             if (task.dynamic) {
-                AsyncDispatcher.submit(new LoadTaskRunnable(task, config, context));
+                AsyncUtils.executeTask(new LoadRunnable(task, config, context));
             } else {
                 task.load(config);
             }

@@ -19,7 +19,7 @@ public class BannerAdListener implements KsBannerAd.BannerAdInteractionListener 
     public void onAdClicked() {
         if (((AdSourceSlot) holder).listener != null) {
             final SparseArray<Object> data = new SparseArray<>();
-            ErrorLogger.fillEvent(1009, data, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(1009, data, -99999987, -99999985, Void.class);
             ((AdSourceSlot) holder).listener.apply(data);
         }
     }
@@ -28,7 +28,7 @@ public class BannerAdListener implements KsBannerAd.BannerAdInteractionListener 
     public void onAdClose() {
         if (((AdSourceSlot) holder).listener != null) {
             final SparseArray<Object> data = new SparseArray<>();
-            ErrorLogger.fillEvent(1014, data, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(1014, data, -99999987, -99999985, Void.class);
             ((AdSourceSlot) holder).listener.apply(data);
         }
     }
@@ -37,13 +37,13 @@ public class BannerAdListener implements KsBannerAd.BannerAdInteractionListener 
     public void onAdShow() {
         if (((AdSourceSlot) holder).listener != null) {
             final SparseArray<Object> data = new SparseArray<>();
-            ErrorLogger.fillEvent(1008, data, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(1008, data, -99999987, -99999985, Void.class);
             ((AdSourceSlot) holder).listener.apply(data);
         }
     }
 
     @Override
     public void onAdShowError(int code, String extra) {
-        LogUtil.log("ksBanner", "onAdShowError code: " + code + " msg: " + extra);
+        Logger.log("ksBanner", "onAdShowError code: " + code + " msg: " + extra);
     }
 }

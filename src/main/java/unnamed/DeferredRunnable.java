@@ -1,9 +1,9 @@
 package unnamed;
 
 public class DeferredRunnable implements Runnable {
-    public final LoadState.PendingTask task;
+    public final LoadManager.Helper task;
 
-    public DeferredRunnable(LoadState.PendingTask pendingTask) {
+    public DeferredRunnable(LoadManager.Helper pendingTask) {
         this.task = pendingTask;
     }
 

@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
  * Callable that returns the result of the static Loader.load for its loader.
  */
 public class DelegateCallable implements Callable {
-    public final LoaderSupport.Loader target;
+    public final Loader target;
 
-    public DelegateCallable(LoaderSupport.Loader loader) {
+    public DelegateCallable(Loader loader) {
         target = loader;
     }
 
     @Override
     public Object call() {
-        return LoaderSupport.Loader.load(target);
+        return Loader.load(target);
     }
 }

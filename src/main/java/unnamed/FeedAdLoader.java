@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public class FeedAdLoader extends BaseFeedLoader {
+public class FeedAdLoader extends AbstractViewBridge {
 
     @Override
-    public void loadFeedAds(Context context, AdRequest adSlotValueSet) {
+    public void loadAd(Context context, AdRequest adSlotValueSet) {
         // A null context returns silently, with no status reported.
         if (context == null) return;
         NativeAdLoader nativeAdLoader = new NativeAdLoader();
@@ -13,7 +13,7 @@ public class FeedAdLoader extends BaseFeedLoader {
         // Dynamic adapters load through the dispatcher; others load at once on the application
         // context.
         if (nativeAdLoader.configFeedEnabled) {
-            AsyncDispatcher.dispatch(new FeedLoadTask(nativeAdLoader, context, adSlotValueSet, this));
+            AsyncUtils.executeTask(new FeedLoadTask(nativeAdLoader, context, adSlotValueSet, this));
         } else {
             nativeAdLoader.loadAd(context.getApplicationContext(), adSlotValueSet, this);
         }

@@ -10,10 +10,10 @@ import java.util.function.Function;
 
 public abstract class FunctionBridge extends BaseBridge implements Bridge {
     public Function<SparseArray<Object>, Object> callback;
-    public AdSlotConfig valueSet;
+    public AdRequest valueSet;
 
 
-    public FunctionBridge(AdSlotConfig valueSet, Function<SparseArray<Object>, Object> callback) {
+    public FunctionBridge(AdRequest valueSet, Function<SparseArray<Object>, Object> callback) {
         this.callback = callback;
         this.valueSet = valueSet;
     }
@@ -29,7 +29,7 @@ public abstract class FunctionBridge extends BaseBridge implements Bridge {
         Double apply = null;
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            BridgeArgs.fill(8143, array, -99999987, -99999985, Double.class);
+            ErrorLogger.putEvent(8143, array, -99999987, -99999985, Double.class);
             apply = (Double) callback.apply(array);
         }
         if (apply == null) return 0.0;
@@ -43,7 +43,7 @@ public abstract class FunctionBridge extends BaseBridge implements Bridge {
     public void setDouble(double d) {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            BridgeArgs.fill(8111, array, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(8111, array, -99999987, -99999985, Void.class);
             array.put(8016, d);
             callback.apply(array);
         }
@@ -52,7 +52,7 @@ public abstract class FunctionBridge extends BaseBridge implements Bridge {
     public void setInt(int i) {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            BridgeArgs.fill(8209, array, -99999987, -99999985, Void.class, i, 8060);
+            ErrorLogger.putEvent(8209, array, -99999987, -99999985, Void.class, i, 8060);
             callback.apply(array);
         }
     }
@@ -60,7 +60,7 @@ public abstract class FunctionBridge extends BaseBridge implements Bridge {
     public void setString(String str) {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            BridgeArgs.fill(8207, array, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(8207, array, -99999987, -99999985, Void.class);
             array.put(8058, str);
             callback.apply(array);
         }
@@ -70,7 +70,7 @@ public abstract class FunctionBridge extends BaseBridge implements Bridge {
         if (TextUtils.isEmpty(str)) return;
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            BridgeArgs.fill(8208, array, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(8208, array, -99999987, -99999985, Void.class);
             array.put(8058, str);
             callback.apply(array);
         }

@@ -39,7 +39,7 @@ public class InterstitialVideoCallback implements UnifiedInterstitialMediaListen
 
         if (listenerHolder.listener != null) {
             SparseArray<Object> event = new SparseArray<>();
-            CommonUtils.putEvent(60005, event, -99999987, -99999985, Void.class);
+            ErrorLogger.putEvent(60005, event, -99999987, -99999985, Void.class);
             listenerHolder.listener.apply(event);
         }
     }

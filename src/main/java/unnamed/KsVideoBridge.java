@@ -6,7 +6,7 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.kwad.sdk.api.KsNativeAd;
 
-public class KsVideoBridge extends BaseViewBridge implements Bridge {
+public class KsVideoBridge extends BaseBridge implements Bridge {
 
     public KsNativeAd ksNativeAd;
 
@@ -16,7 +16,7 @@ public class KsVideoBridge extends BaseViewBridge implements Bridge {
 
     @Override
     public <T> T call(int method, ValueSet args, Class<T> returnType) {
-        applyFunction(method, ValueSetMapper.toSparseArray(args), returnType);
+        applyFunction(method, ValueSetConverter.convert(args), returnType);
         return null;
     }
 

@@ -18,6 +18,6 @@ public class LoadRunnable implements Runnable {
         this.loader.load(this.config);
         // Reached only after load returns normally; an exception in load skips the completion
         // mark.
-        AsyncDispatcher.markCompleted(LoadRunnable.class.getName(), this.appContext.getApplicationContext());
+        AsyncUtils.saveSampled(LoadRunnable.class.getName(), this.appContext.getApplicationContext());
     }
 }

@@ -15,6 +15,6 @@ public class MapCallable implements Callable {
 
     @Override
     public Object call() {
-        return this.manager.process(this.map);
+        return this.manager.getBidInfo(this.map);
     }
 }

@@ -34,7 +34,7 @@ public class NativeAdListLoader implements KsLoadManager.NativeAdListener {
         // Null entries are not skipped here, so each list element gets its own binder and
         // converter.
         for (KsNativeAd ksNativeAd : list) {
-            Function<SparseArray<Object>, Object> converter = loader.createConverter();
+            Function<SparseArray<Object>, Object> converter = loader.fetchCallback();
             // The binder instance is not kept; only the converter goes into the result list.
             new NativeAdItemBinder(context, ksNativeAd, adSlot, converter, loader, holder.configFeedEnabled);
             ads.add(converter);

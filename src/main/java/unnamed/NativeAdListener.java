@@ -34,7 +34,7 @@ public class NativeAdListener implements NativeADEventListener {
         if (this.owner.callback != null) {
             SparseArray<Object> array = new SparseArray<>();
 
-            CommonUtils.rearrangeArray(
+            ErrorLogger.putEvent(
                     60009, array, -99999987, -99999985, Void.class);
             this.owner.callback.apply(array);
         }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 
+import java.util.Collections;
 import java.util.List;
 
 public class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
@@ -28,7 +29,7 @@ public class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
             if (ksNativeAd == null) {
                 continue;
             }
-            owner.listener.reportResult(owner.new NativeAdWrapper(ksNativeAd, owner.request, owner.session), owner.session);
+            owner.listener.reportResults(Collections.singletonList(owner.new NativeAdWrapper(ksNativeAd, owner.request, owner.session)));
             break;
         }
     }

@@ -21,7 +21,7 @@ public class NativeAdLoader {
         try {
             sceneId = Long.valueOf(request.getSceneId());
         } catch (Exception e) {
-            loader.onError(80001, "代码位不合法");
+            loader.reportStatus(80001, "代码位不合法");
             return;
         }
         KsScene.Builder builder = new KsScene.Builder(sceneId).adNum(request.getAdNum());
@@ -31,7 +31,7 @@ public class NativeAdLoader {
             if (request.getWidth() != 0) {
                 width = request.getWidth();
             } else if (request.getWidthDp() != 0) {
-                width = (int) AdUtils.dpToPx(context, request.getWidthDp());
+                width = (int) AppUtils.dpToPx(context, request.getWidthDp());
             }
             builder = builder.width(width);
         }

@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 public class ResultCallable2 implements Callable {
 
-    public final AdLoadTask.AsyncJob source;
+    public final LoadManager.AsyncJob source;
 
-    public ResultCallable2(AdLoadTask.AsyncJob asyncJob) {
+    public ResultCallable2(LoadManager.AsyncJob asyncJob) {
         this.source = asyncJob;
     }
 
     @Override
     public Object call() {
-        return AdLoadTask.AsyncJob.runJob(source);
+        return LoadManager.AsyncJob.runJob(source);
     }
 }

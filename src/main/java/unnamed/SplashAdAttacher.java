@@ -8,16 +8,16 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 
 public class SplashAdAttacher implements Runnable {
     public final ViewGroup container;
-    public final AdLoadTask.AsyncJob holder;
+    public final LoadManager.AsyncJob holder;
 
-    public SplashAdAttacher(AdLoadTask.AsyncJob t, ViewGroup p) {
+    public SplashAdAttacher(LoadManager.AsyncJob t, ViewGroup p) {
         this.holder = t;
         this.container = p;
     }
 
     @Override
     public void run() {
-        AdLoadTask.AsyncJob holder = this.holder;
+        LoadManager.AsyncJob holder = this.holder;
         ViewGroup parent = this.container;
         KsSplashScreenAd splashAd = holder.splashAd;
         if (splashAd != null && parent != null) {

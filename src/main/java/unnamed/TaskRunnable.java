@@ -5,7 +5,7 @@ public class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.runTask();
+        owner.start();
     }
 
     public TaskRunnable(TaskHandler handler) {

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public class ValueCallable implements Callable<Object> {
-    public final AdLoadTask.AsyncJob job;
+    public final LoadManager.AsyncJob job;
 
-    public ValueCallable(AdLoadTask.AsyncJob job0){
+    public ValueCallable(LoadManager.AsyncJob job0){
         job = job0;
     }
 

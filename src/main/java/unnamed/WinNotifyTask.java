@@ -7,7 +7,7 @@ public class WinNotifyTask implements Runnable {
     public void run() {
         Auction.AdListenerState callback = this.callback;
         // The price is narrowed to int before sending; any fractional part is dropped.
-        callback.ad.sendWinNotification((int) callback.getPrice());
+        callback.adView.sendWinNotification((int) callback.getPrice());
     }
 
     public WinNotifyTask(Auction.AdListenerState adListenerState) {

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A result that the adapter's worker hands back (ResultCallable). Nothing in the app gives it more
+ * to do.
+ */
+public class ResultLoader {
+    public Object result;
+
+    public static Object loadResult(ResultLoader loader) {
+        return loader.result;
+    }
+}
