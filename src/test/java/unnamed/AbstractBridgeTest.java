@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static unnamed.HostRecorder.valueSet;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.kwad.sdk.api.KsLoadManager;
+import com.qq.e.ads.splash.SplashAD;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** The loader bridges' load call (8241): the load, the bidding hand-back and the error paths. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AbstractBridgeTest {
+    final HostRecorder host = new HostRecorder();
+    final Context context = RuntimeEnvironment.getApplication();
+
+    Object load(com.bykv.vk.openvk.api.proto.Bridge loader, Object... request) {
+        Object[] values = Arrays.copyOf(request, request.length + 2);
+        values[request.length] = AdRequest.KEY_CALLBACK;
+        values[request.length + 1] = host;
+        return loader.call(8241, valueSet(8009, context, 8424, valueSet(values)), Void.class);
+    }
+
+    @Test
+    public void gdtSplashLoadReportsTheSdksNoAd() {
+        AdLoadTask3 loader = new AdLoadTask3();
+        assertNull(load(loader, AdRequest.KEY_SLOT_ID, "2000002", AdRequest.KEY_SESSION, "s1"));
+
+        assertEquals(Arrays.asList(8127, 8108), host.ids());
+        assertEquals(SplashAD.ERROR_NO_AD, host.last().get(8014));
+        assertEquals("no ad for position 2000002", host.last().get(8015));
+        assertEquals("s1", loader.getSessionId());
+    }
+
+    @Test
+    public void biddingTokenTrueHandsTheBridgeBackInsteadOfLoading() {
+        AdLoadTask3 loader = new AdLoadTask3();
+        load(loader, AdRequest.KEY_EXTRAS, Collections.singletonMap("bidding_token", "true"));
+
+        assertEquals(Collections.singletonList(8138), host.ids());
+        assertEquals(loader, host.last().get(8043));
+    }
+
+    @Test
+    public void anyOtherBiddingTokenLoads() {
+        load(new AdLoadTask3(), AdRequest.KEY_EXTRAS, Collections.singletonMap("bidding_token", "TRUE"));
+
+        assertEquals(Arrays.asList(8127, 8108), host.ids());
+    }
+
+    @Test
+    public void gdtLoadWithoutContextReports80001() {
+        new AdLoadTask3().call(8241, valueSet(8424, valueSet(AdRequest.KEY_CALLBACK, host)), Void.class);
+
+        assertEquals(Collections.singletonList(8108), host.ids());
+        assertEquals(80001, host.last().get(8014));
+    }
+
+    @Test
+    public void kuaishouSplashLoadOnTheMainThreadRunsOnTheWorker() throws Exception {
+        load(new AdRequestHandler(), AdRequest.KEY_SLOT_ID, "4000004");
+        HostRecorder.drainWorker();
+
+        assertEquals(Collections.singletonList(8108), host.ids());
+        assertEquals(KsLoadManager.ERROR_NO_AD, host.last().get(8014));
+    }
+
+    @Test
+    public void kuaishouLoadWithAnInvalidSlotReports80001() throws Exception {
+        load(new AdLoadTask2(), AdRequest.KEY_SLOT_ID, "not a number");
+        HostRecorder.drainWorker();
+
+        assertEquals(80001, host.last().get(8014));
+    }
+}
