@@ -1,18 +1,18 @@
-/*
- * Stand-in for the GDT (Tencent ad network) SDK, which no registry serves. It is not the SDK: it holds
- * only the members this app calls, and as an ad service with no fill it never shows an ad.
- */
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class NativeExpressADView extends View {
-
+/**
+ * Stand-in for the GDT ad SDK's native express ad view (an ad service, not rebuilt). It holds no ad;
+ * destroy() empties it.
+ */
+public class NativeExpressADView extends FrameLayout {
     public NativeExpressADView(Context context) {
         super(context);
     }
 
     public void destroy() {
+        removeAllViews();
     }
 }
