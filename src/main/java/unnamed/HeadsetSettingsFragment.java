@@ -151,7 +151,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                     builder.setNegativeButton(R.string.ay, new OverlayCancelListener(this));
                     overlayDialog = builder.create();
                     overlayDialog.show();
-                    AppPrefs.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    AppPrefs.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
             }
         }

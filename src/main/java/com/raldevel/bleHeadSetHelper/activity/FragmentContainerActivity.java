@@ -93,6 +93,15 @@ public class FragmentContainerActivity extends IdleTimeoutActivity {
         AppUtils.setTransparentStatusBar(this);
     }
 
+    // The pages ask for permissions through the activity, so the answer goes on to the page.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (currentFragment != null) {
+            currentFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
