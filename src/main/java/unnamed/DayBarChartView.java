@@ -237,7 +237,9 @@ public class DayBarChartView extends View {
     public final int indexAt(float x) {
         int n = durations.length;
         if (n == 0) return -1;
-        int i = (int) (x / ((float) getWidth() / n));
+        // The bars stand between the 42 dp axis and a 4 dp right margin, as onDraw lays them out.
+        float chartStart = dpToPx(42);
+        int i = (int) Math.floor((x - chartStart) / ((getWidth() - dpToPx(4) - chartStart) / n));
         return (i < 0 || i >= n) ? -1 : i;
     }
 
