@@ -53,10 +53,11 @@ public class AppLauncher {
                 while (cause.getCause() != null) {
                     cause = cause.getCause();
                 }
+                int shown = 0;
                 for (StackTraceElement element : cause.getStackTrace()) {
-                    if (element.getClassName().startsWith("unnamed") || element.getClassName().startsWith("com.raldevel")) {
+                    if (shown < 3 && (element.getClassName().startsWith("unnamed") || element.getClassName().startsWith("com.raldevel"))) {
                         System.out.println("   at " + element);
-                        break;
+                        shown++;
                     }
                 }
             }
