@@ -31,7 +31,7 @@ public class DialogHost extends Fragment {
     }
 
     public static void showHint(DialogHost host, int titleRes, String message) {
-        host.showDialog(titleRes, message, 0, 0);
+        show(host, titleRes, message);
     }
 
     // A picture of pictureHeight pixels goes below the message when drawableRes is not 0.
