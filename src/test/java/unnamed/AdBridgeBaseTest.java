@@ -57,7 +57,7 @@ public class AdBridgeBaseTest {
     }
 
     @Test
-    public void gdtQueriesAndSettingsUpdate() {
+    public void gdtQueriesAndSettingsUpdate() throws Exception {
         StartCallback adapter = new StartCallback();
         init(adapter, "1000001");
 
@@ -67,6 +67,8 @@ public class AdBridgeBaseTest {
         // An update (8124) is taken over the settings; ids nobody handles answer the type's default.
         assertEquals(false, adapter.call(8124, valueSet(8517, valueSet(AdSettings.KEY_VERSION, "2.0")), Boolean.class));
         assertEquals("2.0", adapter.call(8105, valueSet(), String.class));
+        // a started SDK takes the settings on the adapters' single worker thread
+        AsyncUtils.submitTask(() -> null).get();
         assertEquals(adapter.settings, adapter.getSdkManager().settings);
     }
 
