@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Keeps the request that an adapter was started with (AdInitRunnable), with the slot and task
- * holders that CallableSource and DelegateRunner run. Nothing in the app gives them more to do.
+ * Keeps the request that an adapter was started with (AdInitRunnable), with the task holder that
+ * DelegateRunner runs. Nothing in the app gives it more to do.
  */
 public class AdInitializer {
     public Context context;
@@ -13,14 +13,6 @@ public class AdInitializer {
     public void init(Context context, AdRequest request) {
         this.context = context;
         this.request = request;
-    }
-
-    public static class AdSourceSlot {
-        public Object value;
-
-        public static Object fetch(AdSourceSlot slot) {
-            return slot.value;
-        }
     }
 
     public static class Task {

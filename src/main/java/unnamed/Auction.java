@@ -104,16 +104,4 @@ public class Auction {
     public static class ExpressAdHolder {
         public NativeExpressADView expressAdView;
     }
-
-    /**
-     * A value that the adapter's worker hands back (ValueCallable3). Nothing in the app gives it
-     * more to do.
-     */
-    public static class Source {
-        public Object value;
-
-        public Object getValue() {
-            return value;
-        }
-    }
 }

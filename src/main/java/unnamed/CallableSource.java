@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
  * Lets the slot's fetch run on an executor and return its result.
  */
 public class CallableSource implements Callable {
-    public final AdInitializer.AdSourceSlot source;
+    public final ResultLoader source;
 
-    public CallableSource(AdInitializer.AdSourceSlot source) {
+    public CallableSource(ResultLoader source) {
         this.source = source;
     }
 
     @Override
     public Object call() {
-        return AdInitializer.AdSourceSlot.fetch(this.source);
+        return ResultLoader.loadResult(this.source);
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that returns the result of the static Loader.load for its loader.
+ * Callable that returns the result of the static ResultLoader.loadResult for its loader.
  */
 public class DelegateCallable implements Callable {
-    public final Loader target;
+    public final ResultLoader target;
 
-    public DelegateCallable(Loader loader) {
+    public DelegateCallable(ResultLoader loader) {
         target = loader;
     }
 
     @Override
     public Object call() {
-        return Loader.load(target);
+        return ResultLoader.loadResult(target);
     }
 }

@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 public class LoadCallable
   implements Callable
 {
-  public final Loader loader;
+  public final ResultLoader loader;
   
-  public LoadCallable(Loader loader)
+  public LoadCallable(ResultLoader loader)
   {
     this.loader = loader;
   }
@@ -15,6 +15,6 @@ public class LoadCallable
   @Override
   public Object call()
   {
-    return Loader.load(loader);
+    return ResultLoader.loadResult(loader);
   }
 }

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public class LoaderCallable implements Callable {
-    public final Loader loader;
+    public final ResultLoader loader;
 
-    public LoaderCallable(Loader loader) {
+    public LoaderCallable(ResultLoader loader) {
         this.loader = loader;
     }
 
     @Override
     public Object call() {
-        return Loader.load(this.loader);
+        return ResultLoader.loadResult(this.loader);
     }
 }

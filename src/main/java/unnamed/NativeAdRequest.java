@@ -29,16 +29,4 @@ public class NativeAdRequest {
             this.session = session;
         }
     }
-
-    /**
-     * A result that the adapter's worker hands back (ResultCallable5). Nothing in the app gives it
-     * more to do.
-     */
-    public static class Holder {
-        public Object result;
-
-        public static Object load(Holder holder) {
-            return holder.result;
-        }
-    }
 }

@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 public class ResultCallable4 implements Callable {
 
-    public final ResourceLoader.LoadTask source;
+    public final ResultLoader source;
 
     @Override
     public Object call() {
-        return ResourceLoader.LoadTask.execute(source);
+        return ResultLoader.loadResult(source);
     }
 
-    public ResultCallable4(ResourceLoader.LoadTask source) {
+    public ResultCallable4(ResultLoader source) {
         this.source = source;
     }
 }

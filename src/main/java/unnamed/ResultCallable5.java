@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 public class ResultCallable5
         implements Callable {
-    public final NativeAdRequest.Holder holder;
+    public final ResultLoader holder;
 
     @Override
     public Object call() {
-        return NativeAdRequest.Holder.load(holder);
+        return ResultLoader.loadResult(holder);
     }
 
-    public ResultCallable5(NativeAdRequest.Holder holder) {
+    public ResultCallable5(ResultLoader holder) {
         this.holder = holder;
     }
 }
