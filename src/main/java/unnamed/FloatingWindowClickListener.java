@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.raldevel.bleHeadSetHelper.activity.SplashScreenActivity;
 import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
@@ -10,9 +9,9 @@ import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
 public class FloatingWindowClickListener implements View.OnClickListener {
 
     public final FloatingWindowService service;
-    public final RelativeLayout layout;
+    public final View layout;
 
-    public FloatingWindowClickListener(FloatingWindowService svc, RelativeLayout rl) {
+    public FloatingWindowClickListener(FloatingWindowService svc, View rl) {
         this.service = svc;
         this.layout = rl;
     }

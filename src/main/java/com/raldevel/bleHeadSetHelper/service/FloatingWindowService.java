@@ -42,7 +42,6 @@ import unnamed.AppPrefs;
 import unnamed.StringDecoder;
 import unnamed.SettingsOpener;
 import unnamed.BitmapBlur;
-import unnamed.ViewClickListener;
 import unnamed.FloatingWindowClickListener;
 import unnamed.LayoutClickListener;
 import unnamed.LayoutAttachTask;
@@ -96,7 +95,7 @@ public class FloatingWindowService extends ReceiverService {
         this.floatingView = (ViewGroup) inflater.inflate(R.layout.ao, (ViewGroup) null);
         TextView deviceNameTextView = (TextView) this.floatingView.findViewById(R.id.dn);
         View superContainer = this.floatingView.findViewById(R.id.y2);
-        this.floatingView.setOnClickListener(new ViewClickListener(this, superContainer));
+        this.floatingView.setOnClickListener(new FloatingWindowClickListener(this, superContainer));
         // 是否自动隐藏
         this.handler.postDelayed(new FloatingViewRunnable(this, superContainer), (long) displayTimeoutMs);
         String savedName = AppPrefs.getDisplayName();
