@@ -111,7 +111,7 @@ public class AppUtils {
                 Bundle extras = new Bundle();
                 extras.putString(StringDecoder.decode(new byte[]{},new byte[]{} ), StringDecoder.decode(new byte[]{},new byte[]{} ));
 
-                Intent intent = new Intent(context, BleWidgetProvider.class);
+                Intent intent = new Intent(context, BleWidgetProvider.class).setAction(BleWidgetProvider.ACTION_UPDATE);
                 PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 boolean isRequestPinAppWidgetSuccess = false;
                 try {

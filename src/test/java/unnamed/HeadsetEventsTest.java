@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
@@ -21,6 +23,7 @@ import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -115,16 +118,40 @@ public class HeadsetEventsTest {
         View detail = WidgetUpdates.shown(app);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.d7).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.di).getVisibility());
+
+        // The compact style's views are all ones a launcher may inflate.
+        AppPrefs.setSelectedChoiceIndex(1);
+        service.refreshWidget(app, true, 55, -1, -1, -1);
+        assertNotNull(WidgetUpdates.shown(app).findViewById(R.id.a3r));
+    }
+
+    @Test
+    @Config(shadows = WidgetUpdates.class)
+    public void pinnedWidgetsCallbackReachesTheProvidersUpdate() throws Exception {
+        shadowOf(app.getSystemService(AppWidgetManager.class)).setRequestPinAppWidgetSupported(true);
+        WidgetUpdates.last = null;
+        AppUtils.addWidgetToHome(Robolectric.buildActivity(Activity.class).setup().get());
+        WidgetUpdates.pinCallback.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the provider updated the widget", WidgetUpdates.last);
+        assertNotNull(WidgetUpdates.shown(app).findViewById(R.id.a31));
     }
 
     // Keeps what the app last gave its home-screen widget, as the launcher would show it.
     @Implements(AppWidgetManager.class)
     public static class WidgetUpdates extends ShadowAppWidgetManager {
         static RemoteViews last;
+        static PendingIntent pinCallback;
 
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             last = views;
+        }
+
+        @Implementation
+        protected boolean requestPinAppWidget(ComponentName provider, Bundle extras, PendingIntent successCallback) {
+            pinCallback = successCallback;
+            return true;
         }
 
         static View shown(Context context) {
@@ -176,8 +203,9 @@ public class HeadsetEventsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void connectedHeadsetShowsOnTheDevicesTabWithItsLevel() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         DeviceListFragment devices = (DeviceListFragment) main.mainFragment;
         assertEquals("no Bluetooth permission yet", View.VISIBLE, devices.permissionDeniedView.getVisibility());
@@ -192,8 +220,7 @@ public class HeadsetEventsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, devices.deviceAdapter.devices.size());
-        devices.deviceList.measure(0, 0);
-        devices.deviceList.layout(0, 0, 1000, 1000);
+        assertTrue("the list has room on the screen", devices.deviceList.getHeight() > 0);
         DeviceViewHolder row = (DeviceViewHolder) devices.deviceList.findViewHolderForAdapterPosition(0);
         assertEquals("Buds", row.nameView.getText().toString());
         assertEquals(app.getString(R.string.b8), row.statusView.getText().toString());

@@ -76,6 +76,14 @@ public class UpdateManagerTest {
         assertNotNull(shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(UpdateManager.DOWNLOAD_NOTIFICATION_ID));
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, asked.getAction());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.install), dialog.updateButton.getText().toString());
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        dialog.updateButton.performClick();
+        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("no second download", 2, server.getRequestCount());
     }
 
     @Test
