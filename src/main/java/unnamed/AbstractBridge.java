@@ -197,6 +197,20 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
     public abstract void loadAd(Context context, AdRequest request);
 
     /**
+     * The start of a loader's load: either argument missing ends it with status 80001 before any
+     * adapter work starts; otherwise the adapter loads (AdUtils.loadAdapter).
+     */
+    public void loadAdapter(Context context, AdRequest adSlotValueSet, AdLoadCallback load) {
+        if (context == null || adSlotValueSet == null) {
+            reportStatus(80001, "context is null or adSlotValueSet is null");
+            return;
+        }
+
+        AdLoadParams adLoadParams = new AdLoadParams();
+        AdUtils.loadAdapter(context, adSlotValueSet, this.callback, adLoadParams, load);
+    }
+
+    /**
      * Null until the first 8241 request creates a session.
      */
     public String getSessionId() {

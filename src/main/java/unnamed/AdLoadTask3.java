@@ -6,14 +6,7 @@ public class AdLoadTask3 extends AbstractBridge {
 
     @Override
     public void loadAd(Context context, final AdRequest adSlotValueSet) {
-        // Either argument missing ends the load with status 80001 before any adapter work starts.
-        if (context == null || adSlotValueSet == null) {
-            reportStatus(80001, "context is null or adSlotValueSet is null");
-            return;
-        }
-
-        AdLoadParams adLoadParams = new AdLoadParams();
-        AdUtils.loadAdapter(context, adSlotValueSet, this.callback, adLoadParams, new AdLoadCallback() {
+        loadAdapter(context, adSlotValueSet, new AdLoadCallback() {
             @Override
             public void onSuccess() {
                 final SplashAdHolder adWrapper = new SplashAdHolder(adSlotValueSet, fetchCallback(), AdLoadTask3.this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static unnamed.HostRecorder.valueSet;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -12,8 +13,8 @@ import com.qq.e.ads.splash.SplashAD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -24,7 +25,7 @@ import java.util.Collections;
 @Config(application = Application.class)
 public class AbstractBridgeTest {
     final HostRecorder host = new HostRecorder();
-    final Context context = RuntimeEnvironment.getApplication();
+    final Context context = Robolectric.buildActivity(Activity.class).get();
 
     Object load(com.bykv.vk.openvk.api.proto.Bridge loader, Object... request) {
         Object[] values = Arrays.copyOf(request, request.length + 2);
@@ -42,6 +43,40 @@ public class AbstractBridgeTest {
         assertEquals(SplashAD.ERROR_NO_AD, host.last().get(8014));
         assertEquals("no ad for position 2000002", host.last().get(8015));
         assertEquals("s1", loader.getSessionId());
+    }
+
+    @Test
+    public void gdtBannerLoadReportsTheSdksNoAdThroughItsBid() {
+        load(new BannerAdLoader(), AdRequest.KEY_SLOT_ID, "6000006");
+
+        assertEquals(Arrays.asList(8141, 8136, 8127, 8108), host.ids());
+        assertEquals(SplashAD.ERROR_NO_AD, host.last().get(8014));
+        assertEquals("no ad for position 6000006", host.last().get(8015));
+    }
+
+    @Test
+    public void gdtInterstitialLoadReportsTheSdksNoAd() {
+        load(new InterstitialAdLoader(), AdRequest.KEY_SLOT_ID, "7000007");
+
+        assertEquals(Collections.singletonList(8108), host.ids());
+        assertEquals("no ad for position 7000007", host.last().get(8015));
+    }
+
+    @Test
+    public void gdtNativeLoadReportsTheSdksNoAd() {
+        load(new GdtNativeAdLoader(), AdRequest.KEY_SLOT_ID, "8000008");
+
+        assertEquals(Collections.singletonList(8108), host.ids());
+        assertEquals("no ad for position 8000008", host.last().get(8015));
+    }
+
+    @Test
+    public void kuaishouBannerLoadReportsTheSdksNoAd() {
+        load(new KsBannerLoader(), AdRequest.KEY_SLOT_ID, "9000009");
+
+        assertEquals(Collections.singletonList(8108), host.ids());
+        assertEquals(KsLoadManager.ERROR_NO_AD, host.last().get(8014));
+        assertEquals("no ad for scene 9000009", host.last().get(8015));
     }
 
     @Test

@@ -21,6 +21,10 @@ public class KsLoadManager {
         listener.onError(ERROR_NO_AD, "no ad for scene " + scene.posId);
     }
 
+    public void loadBannerAd(KsScene scene, BannerAdListener listener) {
+        listener.onError(ERROR_NO_AD, "no ad for scene " + scene.posId);
+    }
+
     public interface SplashScreenAdListener {
         void onError(int code, String msg);
 
@@ -31,6 +35,12 @@ public class KsLoadManager {
         void onError(int code, String msg);
 
         void onNativeAdLoad(List<KsNativeAd> list);
+    }
+
+    public interface BannerAdListener {
+        void onError(int code, String msg);
+
+        void onBannerAdLoad(KsBannerAd ad);
     }
 
     public interface FeedAdListener {
