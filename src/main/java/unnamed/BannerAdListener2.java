@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 
-import unnamed.Auction.AdListenerState;
+import unnamed.BannerAdLoader.AdListenerState;
 
 public class BannerAdListener2 implements UnifiedBannerADListener {
     public final AdListenerState adState;

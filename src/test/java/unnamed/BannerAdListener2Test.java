@@ -25,11 +25,11 @@ public class BannerAdListener2Test {
     final HostRecorder adHost = new HostRecorder();
     int won = -1;
 
-    Auction.AdListenerState banner(boolean ecpm, boolean ecpmLevel, int price, String level) {
+    BannerAdLoader.AdListenerState banner(boolean ecpm, boolean ecpmLevel, int price, String level) {
         AdLoadTask3 loader = new AdLoadTask3();
         loader.callback = CallbackWrapper.wrap(loaderHost);
         Auction auction = new Auction(new Auction.BidHandler(loader, ecpm, ecpmLevel));
-        Auction.AdListenerState state = new Auction.AdListenerState(auction, null, CallbackWrapper.wrap(adHost));
+        BannerAdLoader.AdListenerState state = new BannerAdLoader.AdListenerState(auction, null, CallbackWrapper.wrap(adHost));
         state.adView = new UnifiedBannerView(RuntimeEnvironment.getApplication()) {
             @Override
             public int getECPM() {
@@ -110,7 +110,7 @@ public class BannerAdListener2Test {
 
     @Test
     public void winNotificationSendsTheHostsPriceAsInt() {
-        Auction.AdListenerState state = banner(true, true, 250, "A1");
+        BannerAdLoader.AdListenerState state = banner(true, true, 250, "A1");
         adHost.replies.put(8143, 12.7);
         new WinNotifyTask(state).run();
 
@@ -120,7 +120,7 @@ public class BannerAdListener2Test {
 
     @Test
     public void priceBridgeRules() {
-        Auction.AdListenerState state = banner(true, true, 250, "A1");
+        BannerAdLoader.AdListenerState state = banner(true, true, 250, "A1");
         assertEquals(0.0, state.getPrice(), 0);
         state.setInt(3);
         state.setString("");
