@@ -207,6 +207,10 @@ public class HeadsetEventsTest {
     public void connectedHeadsetShowsOnTheDevicesTabWithItsLevel() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        int[] pages = new int[2];
+        main.findViewById(R.id.cv).getLocationInWindow(pages);
+        int bar = main.getActionBar().getHeight();
+        assertTrue("the pages start below the action bar (" + bar + ")", bar > 0 && pages[1] >= bar);
         DeviceListFragment devices = (DeviceListFragment) main.mainFragment;
         assertEquals("no Bluetooth permission yet", View.VISIBLE, devices.permissionDeniedView.getVisibility());
         // With the permission, DeviceManager.connect asks for its proxies through a hidden service name
