@@ -12,6 +12,14 @@ public class BaseFragment extends Fragment {
 
     public BaseFragment(Bundle arguments) {
         this.arguments = arguments;
+        setArguments(arguments);
+    }
+
+    // A page that the system restores gets its arguments back from the saved state.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.arguments = getArguments();
     }
 
     public void onConfirm() {

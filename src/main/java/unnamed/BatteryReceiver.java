@@ -275,7 +275,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         // getMajorDeviceClass(): 1024 为音频设备（耳机）
         int headSet = 0;
-        if (extra.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO) {
+        if (isHeadsetDevice(extra)) {
             // 0 == STATE_DISCONNECTED  1 == STATE_CONNECTING    2 == STATE_CONNECTED  3 == STATE_DISCONNECTING
             int a2dpState = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             if (a2dpState == BluetoothProfile.STATE_CONNECTED || a2dpState == BluetoothProfile.STATE_CONNECTING) {

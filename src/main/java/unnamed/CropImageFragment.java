@@ -23,6 +23,11 @@ public class CropImageFragment extends BaseFragment {
 
     public CropImageView cropView;
 
+    // The system re-creates a restored page through this constructor.
+    public CropImageFragment() {
+        this(null);
+    }
+
     public CropImageFragment(Bundle arguments) {
         super(arguments);
     }

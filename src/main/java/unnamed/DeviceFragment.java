@@ -13,6 +13,11 @@ import com.raldevel.bleHeadSetHelper.R;
 // Where and when a headset was last disconnected.
 public class DeviceFragment extends BaseFragment {
 
+    // The system re-creates a restored page through this constructor.
+    public DeviceFragment() {
+        this(null);
+    }
+
     public DeviceFragment(Bundle arguments) {
         super(arguments);
     }

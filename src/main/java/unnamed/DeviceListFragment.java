@@ -60,6 +60,7 @@ public class DeviceListFragment extends ResizableFragment {
     public View permissionDeniedView;
 
     public AtomicLong lastAdShownTime = new AtomicLong(0);
+    public DeviceListener deviceListener;
 
     static {
         StringDecoder.decode(new byte[]{},
@@ -128,7 +129,7 @@ public class DeviceListFragment extends ResizableFragment {
         deviceList.setAdapter(deviceAdapter);
 
         settingsSwitch.setItemWithSubtitle(
-            getString(2131689634),
+            getString(R.string.bluetooth_settings),
             getString(R.string.dp),
             true,
             v -> {
@@ -268,7 +269,7 @@ public class DeviceListFragment extends ResizableFragment {
         setHeightCollapsed(false);
 
         DeviceManager manager = DeviceManager.getInstance();
-        DeviceListener listener = new DeviceListener(this) {
+        deviceListener = new DeviceListener(this) {
             @Override
             public void onDeviceListChanged(List<BluetoothDevice> devices) {
                 updateDeviceList();
@@ -278,7 +279,7 @@ public class DeviceListFragment extends ResizableFragment {
             public void onStateChanged(DeviceManager.State state) {
             }
         };
-        manager.listeners.add(listener);
+        manager.listeners.add(deviceListener);
 
         lastAdShownTime.set(0);
         return view;
@@ -287,6 +288,13 @@ public class DeviceListFragment extends ResizableFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    // The listener added with the view goes with it.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        DeviceManager.getInstance().listeners.remove(deviceListener);
     }
 
     @Override

@@ -31,6 +31,7 @@ public class DeviceManager{
     public volatile HashMap<String, BluetoothDevice> devices = new HashMap<>();
     public List<DeviceListener> listeners  = new ArrayList<>();
     public HashMap<String, Integer> batteryLevels = new HashMap<>();
+    public DeviceEventReceiver eventReceiver;
     public BluetoothProfile.ServiceListener profileListener = new BluetoothProfile.ServiceListener() {
 
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
@@ -64,6 +65,8 @@ public class DeviceManager{
                 }
             }
             notifyListeners(DeviceManager.this);
+            // The proxy is read once; it is closed as BluetoothHeadsetHelper closes its own.
+            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
         }
 
         public void onServiceDisconnected(int profile) {
@@ -81,14 +84,18 @@ public class DeviceManager{
         }
         BluetoothAdapter adapter = ((BluetoothManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getAdapter();
         if(adapter != null){
-            adapter.getProfileProxy(activity, this.profileListener, 2);
-            adapter.getProfileProxy(activity, this.profileListener, 1);
+            adapter.getProfileProxy(activity.getApplicationContext(), this.profileListener, 2);
+            adapter.getProfileProxy(activity.getApplicationContext(), this.profileListener, 1);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(connectedAction);
         intentFilter.addAction(disconnectedAction);
         intentFilter.addAction(batteryAction);
-        activity.registerReceiver(new DeviceEventReceiver(), intentFilter);
+        // One receiver for the app's life, as the manager itself lives.
+        if (eventReceiver == null) {
+            eventReceiver = new DeviceEventReceiver();
+            activity.getApplicationContext().registerReceiver(eventReceiver, intentFilter);
+        }
     }
     public static void notifyListeners(DeviceManager manager) {
         if(manager.listeners != null){

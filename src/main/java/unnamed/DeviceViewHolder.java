@@ -50,6 +50,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
                 statusView.setText(R.string.b8);
                 statusView.setVisibility(View.VISIBLE);
                 nameView.setTextColor(statusView.getResources().getColor(R.color.ab));
+                this.rootView.setOnClickListener(null);
 
                 HashMap<String, Integer> batteryLevels = DeviceManager.InstanceHolder.instance.batteryLevels;
                 if (batteryLevels != null && batteryLevels.containsKey(device.getAddress()) && batteryLevels.get(device.getAddress()) != null) {

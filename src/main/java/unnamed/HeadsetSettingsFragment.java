@@ -72,6 +72,11 @@ public class HeadsetSettingsFragment extends BaseFragment {
     public AtomicLong lastPromptTime;
     public boolean adShown = false;
 
+    // The system re-creates a restored page through this constructor.
+    public HeadsetSettingsFragment() {
+        this(null);
+    }
+
     public HeadsetSettingsFragment(Bundle arguments) {
         super(arguments);
         new AtomicBoolean(true);
@@ -174,7 +179,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == getPermissionCode()) {
+        if (requestCode == getPermissionCode() && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
             startActivityForResult(intent, getFilePickCode());
@@ -207,7 +212,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
         clearSwitch = view.findViewById(R.id.d6);
 
         nameRow = view.findViewById(R.id.c8);
-        nameValue = view.findViewById(2131230882);
+        nameValue = view.findViewById(R.id.name_value);
         nameText = view.findViewById(R.id.dn);
 
         primaryVideo = view.findViewById(R.id.ds);

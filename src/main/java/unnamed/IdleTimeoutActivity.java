@@ -22,7 +22,10 @@ public class IdleTimeoutActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (resumeEnabled) pausedFlag.set(true);
+        if (resumeEnabled) {
+            pausedFlag.set(true);
+            pauseTimestamp = System.currentTimeMillis();
+        }
         Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

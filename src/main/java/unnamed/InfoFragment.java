@@ -11,6 +11,11 @@ import androidx.annotation.Nullable;
 public class InfoFragment extends BaseFragment {
     public static final int DAYS = 7;
 
+    // The system re-creates a restored page through this constructor.
+    public InfoFragment() {
+        this(null);
+    }
+
     public InfoFragment(Bundle arguments) {
         super(arguments);
     }

@@ -25,6 +25,13 @@ public class RecyclerFragment extends BaseFragment {
     public ItemListAdapter adapter;
     public ViewGroup parentContainer;
     public View pulseView;
+    public ObjectAnimator firstAnimator;
+    public ObjectAnimator secondAnimator;
+
+    // The system re-creates a restored page through this constructor.
+    public RecyclerFragment() {
+        this(null);
+    }
 
     public RecyclerFragment(Bundle args) {
         super(args);
@@ -66,16 +73,26 @@ public class RecyclerFragment extends BaseFragment {
         if (!AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             pulseView.setVisibility(View.GONE);
         } else {
-            ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(pulseView, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
+            firstAnimator = ObjectAnimator.ofFloat(pulseView, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
             firstAnimator.setRepeatMode(ObjectAnimator.REVERSE);
             firstAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             firstAnimator.start();
-            ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(pulseView, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
+            secondAnimator = ObjectAnimator.ofFloat(pulseView, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.8f, 1f});
             secondAnimator.setRepeatMode(ObjectAnimator.REVERSE);
             secondAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             secondAnimator.start();
             pulseView.setOnClickListener(new PulseClickListener(this));
         }
         return view;
+    }
+
+    // The pulse runs with its view; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (firstAnimator != null) {
+            firstAnimator.cancel();
+            secondAnimator.cancel();
+        }
     }
 }

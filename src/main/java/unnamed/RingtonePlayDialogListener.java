@@ -24,6 +24,7 @@ public class RingtonePlayDialogListener implements DialogInterface.OnClickListen
             dialogFragment.mediaPlayer = new MediaPlayer();
             AssetFileDescriptor afd = dialogFragment.getActivity().getApplicationContext().getAssets().openFd(StringDecoder.decode(new byte[]{}, new byte[]{}));
             dialogFragment.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             dialogFragment.mediaPlayer.prepareAsync();
             dialogFragment.mediaPlayer.setLooping(true);
             dialogFragment.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -492,6 +492,8 @@ public class SettingsFragment extends ResizableFragment {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getActivity().startForegroundService(serviceIntent);
+            } else {
+                getActivity().startService(serviceIntent);
             }
         } catch (Exception e) {
             ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, logTag);

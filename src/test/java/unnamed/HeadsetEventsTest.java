@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.media.AudioManager;
@@ -34,6 +36,7 @@ import android.widget.TextView;
 import com.raldevel.bleHeadSetHelper.R;
 import com.raldevel.bleHeadSetHelper.activity.MainActivity;
 import com.raldevel.bleHeadSetHelper.service.AppWidgetService;
+import com.raldevel.bleHeadSetHelper.service.BleWidgetProvider;
 import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
 
 import org.junit.Before;
@@ -99,7 +102,11 @@ public class HeadsetEventsTest {
         assertEquals(-1, BatteryReceiver.parseBatteryCommand(new Object[]{}));
         assertEquals(-1, BatteryReceiver.parseBatteryCommand(new Object[]{7, 3, 10, 0, 0}));
         assertTrue(BatteryReceiver.isHeadsetDevice(headset));
-        assertFalse(BatteryReceiver.isHeadsetDevice(ShadowBluetoothDevice.newInstance("00:00:00:00:00:01")));
+        BluetoothDevice classless = ShadowBluetoothDevice.newInstance("00:00:00:00:00:01");
+        assertFalse(BatteryReceiver.isHeadsetDevice(classless));
+        // a device with no class that connects is no headset: no popup, and no crash
+        new BatteryReceiver().notifyDeviceState(app, classless);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -127,25 +134,38 @@ public class HeadsetEventsTest {
 
     @Test
     @Config(shadows = WidgetUpdates.class)
-    public void pinnedWidgetsCallbackReachesTheProvidersUpdate() throws Exception {
-        shadowOf(app.getSystemService(AppWidgetManager.class)).setRequestPinAppWidgetSupported(true);
+    public void placedWidgetIsRedrawnInItsStyleAndThePinCallbackKeepsIt() throws Exception {
+        AppWidgetManager manager = app.getSystemService(AppWidgetManager.class);
+        int widget = shadowOf(manager).createWidget(BleWidgetProvider.class, R.layout.gh);
+        assertTrue("a tap opens the app", shadowOf(manager).getViewFor(widget).hasOnClickListeners());
+        Intent redraw = shadowOf(app).getNextStartedService();
+        assertEquals(AppWidgetService.class.getName(), redraw.getComponent().getClassName());
+        assertEquals(FloatingWindowService.ACTION_UPDATE_FLOAT_WINDOW, redraw.getStringExtra(FloatingWindowService.PARAM_ACTION));
+
+        shadowOf(manager).setRequestPinAppWidgetSupported(true);
         WidgetUpdates.last = null;
         AppUtils.addWidgetToHome(Robolectric.buildActivity(Activity.class).setup().get());
         WidgetUpdates.pinCallback.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("the provider updated the widget", WidgetUpdates.last);
-        assertNotNull(WidgetUpdates.shown(app).findViewById(R.id.a31));
+        assertNull("the provider adds to the widget, not replaces it", WidgetUpdates.last);
+        assertNotNull(WidgetUpdates.partial.apply(app, new FrameLayout(app)).findViewById(R.id.a31));
     }
 
     // Keeps what the app last gave its home-screen widget, as the launcher would show it.
     @Implements(AppWidgetManager.class)
     public static class WidgetUpdates extends ShadowAppWidgetManager {
         static RemoteViews last;
+        static RemoteViews partial;
         static PendingIntent pinCallback;
 
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             last = views;
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+            partial = views;
         }
 
         @Implementation
@@ -219,6 +239,7 @@ public class HeadsetEventsTest {
 
         BluetoothHeadset proxy = Shadow.newInstanceOf(BluetoothHeadset.class);
         shadowOf(proxy).addConnectedDevice(headset);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HEADSET, proxy);
         DeviceManager.getInstance().batteryLevels.put(headset.getAddress(), 60);
         DeviceManager.getInstance().profileListener.onServiceConnected(BluetoothProfile.HEADSET, proxy);
         shadowOf(Looper.getMainLooper()).idle();

@@ -85,7 +85,10 @@ public class FragmentContainerActivity extends IdleTimeoutActivity {
             fragment = new CropImageFragment(b);
             this.rightText.setVisibility(View.VISIBLE);
         }
-        if (fragment != null) {
+        if (savedInstanceState != null) {
+            // The page was restored with the activity; it is not added a second time.
+            this.currentFragment = (BaseFragment) this.getSupportFragmentManager().findFragmentById(R.id.cv);
+        } else if (fragment != null) {
             this.getSupportFragmentManager().beginTransaction().add(R.id.cv, fragment).commit();
             this.currentFragment = fragment;
         }

@@ -64,6 +64,7 @@ public class MainActivity extends IdleTimeoutActivity
     public Fragment homeFragment;
     public Fragment listFragment;
     public Fragment profileFragment;
+    public BatteryReceiver batteryReceiver;
 
     public static void switchTab(MainActivity activity, int itemId) {
         activity.switchTab(itemId);
@@ -140,7 +141,8 @@ public class MainActivity extends IdleTimeoutActivity
         filter.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
         filter.addCategory(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        registerReceiver(new BatteryReceiver(), filter);
+        batteryReceiver = new BatteryReceiver();
+        registerReceiver(batteryReceiver, filter);
         DialogHelper.init(this);
         rootView.postDelayed(new Runnable() {
             public void run() {
@@ -165,6 +167,7 @@ public class MainActivity extends IdleTimeoutActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(batteryReceiver);
     }
 
     @Override
@@ -223,6 +226,7 @@ public class MainActivity extends IdleTimeoutActivity
             int screenWidth = display.getWidth();
             windowManager.getDefaultDisplay().getHeight();
 
+            popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int popupWidth = popupView.getMeasuredWidth();
             int offset = 40;
             int x = screenWidth - popupWidth - offset;

@@ -31,7 +31,8 @@ public class BleWidgetProvider extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.gh);
             remoteViews.setTextViewText(R.id.a31, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ComponentName componentName = new ComponentName(context, BleWidgetProvider.class);
-            appWidgetManager.updateAppWidget(componentName, remoteViews);
+            // Only the text is added, so the widget keeps its tap, its style and its levels.
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(componentName), remoteViews);
         }
     }
 
@@ -70,6 +71,14 @@ public class BleWidgetProvider extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.d8, pendingIntent);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);// 重新设置AppWidget
+        }
+        // The widget service redraws them in the style the settings chose, as the settings' own update does.
+        Intent serviceIntent = new Intent(context, AppWidgetService.class);
+        serviceIntent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_UPDATE_FLOAT_WINDOW);
+        try {
+            context.startForegroundService(serviceIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

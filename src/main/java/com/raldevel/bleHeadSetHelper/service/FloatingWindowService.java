@@ -101,7 +101,9 @@ public class FloatingWindowService extends ReceiverService {
         String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
-        } else if (TextUtils.isEmpty(this.deviceName) && device != null) {
+        } else if (!TextUtils.isEmpty(this.deviceName)) {
+            deviceNameTextView.setText(this.deviceName);
+        } else if (device != null) {
             deviceNameTextView.setText(device.getName());
         }
 
@@ -195,6 +197,7 @@ public class FloatingWindowService extends ReceiverService {
         Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.dismissed = false;
         this.dismiss();
+        this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -223,13 +226,19 @@ public class FloatingWindowService extends ReceiverService {
                 this.updateBatteryInfo(intent);
             }
         } catch (Exception e) {
+            ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, TAG);
+            // A popup that could not be shown is dropped, so the next request shows it again.
+            if (this.floatingView != null && !this.floatingView.isAttachedToWindow()) {
+                this.handler.removeCallbacksAndMessages(null);
+                this.floatingView = null;
+            }
         }
 
         return super.onStartCommand(intent, flags, startId);
     }
 
     public final void showWindow(Intent intent) {
-        if (Build.VERSION.SDK_INT < 29 || Settings.canDrawOverlays(this.getBaseContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this.getBaseContext())) {
             DisplayMetrics dm = this.getApplicationContext().getResources().getDisplayMetrics();
             displayTimeoutMs = AppPrefs.getInterval() * 1000;
             int windowWidth = dm.widthPixels;

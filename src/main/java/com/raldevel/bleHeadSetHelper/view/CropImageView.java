@@ -482,20 +482,20 @@ public class CropImageView extends View {
         int l = cropRect.left;
         int t = cropRect.top;
         boolean dirty = false;
-        if (cropRect.left < getLeft()) {
-            l = getLeft();
+        if (cropRect.left < 0) {
+            l = 0;
             dirty = true;
         }
-        if (cropRect.top < getTop()) {
-            t = getTop();
+        if (cropRect.top < 0) {
+            t = 0;
             dirty = true;
         }
-        if (cropRect.right > getRight()) {
-            l = getRight() - cropRect.width();
+        if (cropRect.right > getWidth()) {
+            l = getWidth() - cropRect.width();
             dirty = true;
         }
-        if (cropRect.bottom > getBottom()) {
-            t = getBottom() - cropRect.height();
+        if (cropRect.bottom > getHeight()) {
+            t = getHeight() - cropRect.height();
             dirty = true;
         }
         cropRect.offsetTo(l, t);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AdDialog;
 import unnamed.AppPrefs;
 import unnamed.DeviceListFragment;
+import unnamed.DeviceManager;
 import unnamed.DialogHost;
 import unnamed.PageFragment;
 import unnamed.PopupCloseListener;
@@ -42,6 +43,7 @@ import unnamed.SettingsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -49,7 +51,7 @@ public class MainActivityTest {
         // Every preference shares one key here (its hidden name decodes to ""); the app's start stored
         // the first-run time there, which the boolean reads below would refuse. Start from none.
         AppPrefs.prefs.edit().clear().commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        controller = Robolectric.buildActivity(MainActivity.class).create().start();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -66,6 +68,14 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.mainFragment.isHidden());
         assertFalse(activity.homeFragment.isHidden());
+    }
+
+    @Test
+    public void devicesTabStopsListeningForHeadsetsWhenTheScreenCloses() {
+        DeviceListFragment devices = (DeviceListFragment) activity.mainFragment;
+        assertTrue(DeviceManager.getInstance().listeners.stream().anyMatch(l -> l.fragment == devices));
+        controller.stop().destroy();
+        assertFalse(DeviceManager.getInstance().listeners.stream().anyMatch(l -> l.fragment == devices));
     }
 
     @Test

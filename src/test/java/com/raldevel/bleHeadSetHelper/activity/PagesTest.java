@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -76,6 +78,29 @@ public class PagesTest {
     }
 
     @Test
+    public void recreatedHostKeepsItsOnePageAndPointsAtIt() {
+        // The page type is hidden ("" here), so this opens the first type, the item list.
+        Intent open = new Intent().putExtra(FragmentContainerActivity.typeExtraKey, FragmentContainerActivity.fragmentTypeA);
+        ActivityController<FragmentContainerActivity> page = Robolectric.buildActivity(FragmentContainerActivity.class, open).setup();
+        page.recreate();
+        BaseFragment shown = (BaseFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.cv);
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count());
+        assertSame(shown, page.get().currentFragment);
+    }
+
+    @Test
+    public void idleTimeoutCountsFromThePauseNotFromTheOpening() {
+        ActivityController<FragmentContainerActivity> page = Robolectric.buildActivity(FragmentContainerActivity.class).setup();
+        page.get().pauseTimestamp -= 4 * 60_000L; // opened four minutes ago
+        page.pause().resume();
+        assertTrue("a short pause is no idle time", page.get().resumeEnabled);
+        page.pause();
+        page.get().pauseTimestamp -= 4 * 60_000L; // paused four minutes ago
+        page.resume();
+        assertFalse(page.get().resumeEnabled);
+    }
+
+    @Test
     public void cropPagesConfirmSavesTheCropAndReturnsItsPath() throws Exception {
         File picture = new File(host.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -123,7 +148,8 @@ public class PagesTest {
     public void aPermissionAnswerReachesThePageThatAsked() {
         ShadowSettings.setCanDrawOverlays(true);
         show(new HeadsetSettingsFragment(new Bundle()));
-        host.onRequestPermissionsResult(HeadsetSettingsFragment.getPermissionCode(), new String[0], new int[0]);
+        host.onRequestPermissionsResult(HeadsetSettingsFragment.getPermissionCode(), new String[]{""},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(HeadsetSettingsFragment.getFilePickCode() & 0xffff,
                 shadowOf(host).getNextStartedActivityForResult().requestCode & 0xffff);
     }

@@ -51,6 +51,13 @@ public class CropImageViewTest {
         Bitmap crop = view.getCropImage();
         assertEquals(300, crop.getWidth());
         assertEquals(200, crop.getHeight());
+
+        // The box is kept inside the view's own bounds wherever the view sits in its parent.
+        view.layout(20, 100, 420, 900);
+        touch(MotionEvent.ACTION_DOWN, 200, 400);
+        touch(MotionEvent.ACTION_MOVE, 40, 400);
+        touch(MotionEvent.ACTION_UP, 40, 400);
+        assertEquals(new Rect(0, 280, 300, 480), view.cropRect);
     }
 
     @Test
