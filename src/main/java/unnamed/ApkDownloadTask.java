@@ -40,6 +40,7 @@ public class ApkDownloadTask implements Runnable {
         InputStream is = null;
         FileOutputStream fos = null;
         File apkF = null;
+        HttpURLConnection conn = null;
         try {
             // SD Card
             if (Environment.getExternalStorageState().equals(
@@ -52,7 +53,7 @@ public class ApkDownloadTask implements Runnable {
 
                 URL url = new URL(versionInfo.title);
 
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.connect();
 
@@ -69,7 +70,7 @@ public class ApkDownloadTask implements Runnable {
                 do {
                     int numread = is.read(buf);
                     totalRead += numread;
-                    count = (int) (((float) totalRead / total) * 100);
+                    count = total > 0 ? (int) (((float) totalRead / total) * 100) : 0;
                     if (numread <= 0) {
                         break;
                     }
@@ -108,6 +109,19 @@ public class ApkDownloadTask implements Runnable {
                     Log.d("AppUpdateManager", ErrorLogger.newBuilder("delete install file fail:")
                             .append(ex.getMessage()).toString());
                 }
+            }
+            // 下载失败回调
+            if (callback != null) {
+                updateManager.mainHandler.post(() -> callback.updateComplete(false));
+            }
+        } finally {
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (Exception ignore) {
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }

@@ -25,8 +25,10 @@ public class AsyncUtils {
         return executor.submit(task);
     }
 
-    public static void ensureExecutor() {
-        executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+    public static synchronized void ensureExecutor() {
+        if (executor == null) {
+            executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        }
     }
 
     public static void executeTask(Runnable task) {

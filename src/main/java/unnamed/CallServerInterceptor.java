@@ -42,7 +42,7 @@ public final class CallServerInterceptor implements Interceptor {
         Response.Builder result = null;
         if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
             if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
-                httpStream.finishRequest();
+                httpStream.flushRequest();
                 realChain.eventListener().responseHeadersStart(realChain.call());
                 result = httpStream.readResponseHeaders(true);
             }
@@ -62,7 +62,7 @@ public final class CallServerInterceptor implements Interceptor {
             }
         }
 
-        httpStream.flushRequest();
+        httpStream.finishRequest();
 
         if (result == null) {
             realChain.eventListener().responseHeadersStart(realChain.call());

@@ -288,9 +288,6 @@ public class CsjSplashAdProvider extends Action {
                                         new byte[]{}),
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
-                        if (fullScreenAd.getMediationManager() != null) {
-                            fullScreenAd.getMediationManager().destroy();
-                        }
                     }
 
                     @Override
@@ -300,6 +297,9 @@ public class CsjSplashAdProvider extends Action {
                                         new byte[]{}),
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
+                        if (fullScreenAd.getMediationManager() != null) {
+                            fullScreenAd.getMediationManager().destroy();
+                        }
                     }
 
                     @Override

@@ -26,8 +26,7 @@ public class ToggleClickListener implements View.OnClickListener {
             host.updateButton.setClickable(false);
             UpdateManager.UpdateListener listener = host.listener;
             UpdateInfo data = item;
-            // Only this call sees the current value, because the flag is cleared right after. The
-            // callbacks read sEnabled when they run.
+            // The flag is cleared right after this call, so the callbacks keep the value it had here.
             boolean enabled = UpdateDialog.sEnabled;
             UpdateManager.UpdateCallback callback = new UpdateManager.UpdateCallback() {
                 public void updateComplete(boolean success) {
@@ -44,7 +43,7 @@ public class ToggleClickListener implements View.OnClickListener {
                     } else {
                         host.updateButton.setEnabled(true);
                         host.updateButton.setClickable(true);
-                        if (UpdateDialog.sEnabled) {
+                        if (enabled) {
                             host.restoreDefaultState();
                         } else {
                             host.dismiss();
@@ -60,7 +59,7 @@ public class ToggleClickListener implements View.OnClickListener {
                     if (!host.downloadFinished) {
                         host.updateProgressView.setProgress(progress);
                         host.updateProgressTextView.setProgress(progress);
-                        if (UpdateDialog.sEnabled) {
+                        if (enabled) {
                             // For example, percent 45 gives "下载进度：45%  " followed by the formatted
                             // speed.
                             String progressText = "下载进度：" + percent + "%  ";

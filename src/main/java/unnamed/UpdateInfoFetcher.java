@@ -18,8 +18,9 @@ public class UpdateInfoFetcher implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
+            connection = (HttpURLConnection) new URL(this.url).openConnection();
             // Only connecting is limited, to 5000 ms; no read timeout is set here.
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
@@ -40,10 +41,14 @@ public class UpdateInfoFetcher implements Runnable {
                     jsonObject = jsonObject1;
                 } catch (Exception e) {
                     jsonObject = null;
+                } finally {
+                    inputStream.close();
                 }
-                // A body that fails to read or parse returns with no callback at all, unlike a
-                // failed request.
+                // A body that fails to read or parse reports null, as a failed request does.
                 if (jsonObject == null) {
+                    if (this.callback != null) {
+                        ((VersionCheckCallback) this.callback).onResult(null);
+                    }
                     return;
                 }
 
@@ -72,6 +77,10 @@ public class UpdateInfoFetcher implements Runnable {
         } catch (Exception e2) {
             // Request errors are only logged; the callback then receives null.
             e2.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         if (this.callback != null) {
             VersionCheckCallback callback2 = (VersionCheckCallback) this.callback;

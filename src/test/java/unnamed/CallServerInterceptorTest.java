@@ -12,6 +12,7 @@ import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -21,6 +22,7 @@ import okhttp3.internal.http.RetryAndFollowUpInterceptor;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import org.junit.Test;
 public class CallServerInterceptorTest {
     @Rule public final MockWebServer server = new MockWebServer();
 
-    private final OkHttpClient client = new OkHttpClient();
+    private OkHttpClient client = new OkHttpClient();
     private long requestBodyBytes = -1;
 
     /** Runs the request through the chain okhttp builds for a call, with these two at its end. */
@@ -70,6 +72,18 @@ public class CallServerInterceptorTest {
         assertEquals("POST", recorded.getMethod());
         assertEquals("left earbud", recorded.getBody().readUtf8());
         assertEquals(11, requestBodyBytes);
+    }
+
+    @Test public void sendsTheRequestBodyAfterTheServersContinueOverHttp2() throws Exception {
+        server.setProtocols(Arrays.asList(Protocol.H2_PRIOR_KNOWLEDGE));
+        client = client.newBuilder().protocols(Arrays.asList(Protocol.H2_PRIOR_KNOWLEDGE)).build();
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.EXPECT_CONTINUE).setBody("stored"));
+
+        Response response = execute(new Request.Builder().url(server.url("/notes")).header("Expect", "100-continue")
+                .post(RequestBody.create(MediaType.parse("text/plain"), "left earbud")).build());
+
+        assertEquals("stored", response.body().string());
+        assertEquals("left earbud", server.takeRequest().getBody().readUtf8());
     }
 
     @Test(expected = ProtocolException.class)

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
+
 import com.raldevel.bleHeadSetHelper.BleHeadSetApplication;
 
 import org.junit.Before;
@@ -75,6 +78,22 @@ public class CsjSplashAdProviderTest {
         StoreImpl.getInstance().values.put(ActionInfo.EMBEDDED, "802");
         provider.loadFeedAd2(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.EMBEDDED), activity, slot, Action.SplashSize.DEFAULT);
         assertEquals(0, slot.getChildCount());
+    }
+
+    @Test
+    public void fullScreenAdIsReleasedWhenClosedNotWhenItsVideoBarIsTapped() {
+        List<String> released = new ArrayList<>();
+        List<TTFullScreenVideoAd.FullScreenVideoAdInteractionListener> listeners = new ArrayList<>();
+        TTFullScreenVideoAd ad = new TTFullScreenVideoAd() {
+            public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) { listeners.add(listener); }
+            public void showFullScreenVideoAd(Activity shownIn) { }
+            public MediationFullScreenManager getMediationManager() { return () -> released.add("destroyed"); }
+        };
+        CsjSplashAdProvider.showFullScreenFor((CsjSplashAdProvider) provider, activity, ad);
+        listeners.get(0).onAdVideoBarClick();
+        assertTrue("still on screen", released.isEmpty());
+        listeners.get(0).onAdClose();
+        assertEquals(List.of("destroyed"), released);
     }
 
     @Test

@@ -94,6 +94,31 @@ public class UpdateManagerTest {
         assertEquals(activity.getString(R.string.already_newest_version), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aFailedDownloadOffersTheUpdateAgain() throws Exception {
+        String apk = server.url("/missing.apk").toString();
+        server.enqueue(new MockResponse().setBody("{\"url\":\"" + apk + "\",\"versionCode\":3}"));
+        server.enqueue(new MockResponse().setResponseCode(404));
+
+        UpdateDialog.sEnabled = true;
+        AppUtils.showUpdateDialog(activity, true);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        dialog.updateButton.performClick();
+        waitFor(() -> dialog.updateButton.isEnabled());
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.update), dialog.updateButton.getText().toString());
+    }
+
+    @Test
+    public void aBodyThatIsNotJsonCountsAsNoAnswer() throws Exception {
+        server.enqueue(new MockResponse().setBody("<html>busy</html>"));
+        AppUtils.showUpdateDialog(activity, true);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.already_newest_version), ShadowToast.getTextOfLatestToast());
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
