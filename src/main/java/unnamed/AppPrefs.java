@@ -47,109 +47,126 @@ public class AppPrefs {
         return prefs.getString(key, defValue);
     }
 
-    public static void setFlagA(boolean value) {
+    // The privacy prompt has not been agreed to yet.
+    public static void setPrivacyPromptPending(boolean value) {
         putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static boolean getFlagA() {
+    public static boolean isPrivacyPromptPending() {
         return getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
-    public static void setStringA(String value) {
+    // Name the popup window shows for the headset.
+    public static void setDisplayName(String value) {
         putString2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static String getStringA() {
+    public static String getDisplayName() {
         return getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
-    public static void setIntA(int value) {
+    // Popup window display time in seconds.
+    public static void setDisplayTimeoutSeconds(int value) {
         putInt2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static int getIntA() {
+    public static int getDisplayTimeoutSeconds() {
         return getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
+    }
+
+    // The same display time in milliseconds.
+    public static long getShowInterval() {
+        return getDisplayTimeoutSeconds() * 1000L;
     }
 
     public static long getLongA() {
         return getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
     }
 
-    public static void setFlagB(boolean value) {
+    // Connection message toast.
+    public static void setConnectionMessageEnabled(boolean value) {
         putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static boolean getFlagB() {
+    public static boolean isConnectionMessageEnabled() {
         return getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
-    public static void setFlagC(boolean value) {
+    // Popup window on connection.
+    public static void setFloatingWindowEnabled(boolean value) {
         putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static boolean getFlagC() {
+    public static boolean isFloatingWindowEnabled() {
         return getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
-    public static void setIntB(int value) {
+    // Popup window style: 1 wide, 2 simple, otherwise full.
+    public static void setPopupStyle(int value) {
         putInt2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static int getIntB() {
+    public static int getPopupStyle() {
         return getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
-    public static void setStringB(String value) {
+    // Picture behind the full popup window; null clears it.
+    public static void setBackgroundPath(String value) {
         putString2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static String getStringB() {
+    public static String getBackgroundPath() {
         return getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
-    public static void setFlagD(boolean value) {
+    // Battery notification.
+    public static void setNotificationEnabled(boolean value) {
         putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static boolean getFlagD() {
+    public static boolean isNotificationEnabled() {
         return getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
-    public static void setFlagE(boolean value) {
+    // Headset pictures in the full popup window.
+    public static void setHeadsetPictureEnabled(boolean value) {
         putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static boolean getFlagE() {
+    public static boolean isHeadsetPictureEnabled() {
         return getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
-    public static String getStringC() {
+    // The popup styles known to suit this phone, as a separated number list.
+    public static String getSupportedPopupStyles() {
         return getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void setIntC(int value) {
+    // Home-screen widget style: 1 compact, 2 simple, otherwise detail.
+    public static void setWidgetStyle(int value) {
         putInt2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static int getIntC() {
+    public static int getWidgetStyle() {
         return getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
-    public static void setFlagF(boolean value) {
+    // Videos in place of the headset pictures.
+    public static void setVideoEnabled(boolean value) {
         putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public static boolean getFlagF() {
+    public static boolean isVideoEnabled() {
         return getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
-    // Checks whether the separated number list stored by getStringC() contains the given value
-    public static boolean containsInt(int value) {
-        String stringC = getStringC();
-        if (TextUtils.isEmpty(stringC)) {
+    // Checks whether the separated number list stored by getSupportedPopupStyles() contains the given style
+    public static boolean isPopupStyleSupported(int value) {
+        String styles = getSupportedPopupStyles();
+        if (TextUtils.isEmpty(styles)) {
             return false;
         }
-        String[] split = stringC.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String[] split = styles.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
         for (String str : split) {
             try {
                 int intValue = Integer.parseInt(str.trim());
@@ -160,102 +177,6 @@ public class AppPrefs {
             }
         }
         return false;
-    }
-
-    /************** settings: each pair keeps its value in one of the slots above **************/
-    // Popup window display time in seconds (HeadsetSettingsFragment, FloatingWindowService).
-    public static int getInterval() {
-        return getIntA();
-    }
-
-    public static void setInterval(int seconds) {
-        setIntA(seconds);
-    }
-
-    // The same display time in milliseconds (BatteryReceiver).
-    public static long getShowInterval() {
-        return getInterval() * 1000L;
-    }
-
-    // Popup window style: 1 wide, 2 simple, otherwise full.
-    public static int getLevel() {
-        return getIntB();
-    }
-
-    public static void setLevel(int level) {
-        setIntB(level);
-    }
-
-    // Home-screen widget style: 1 compact, 2 simple, otherwise detail.
-    public static int getSelectedChoiceIndex() {
-        return getIntC();
-    }
-
-    public static void setSelectedChoiceIndex(int index) {
-        setIntC(index);
-    }
-
-    // Name the popup window shows for the headset.
-    public static String getDisplayName() {
-        return getStringA();
-    }
-
-    public static void setDisplayName(String name) {
-        setStringA(name);
-    }
-
-    // Picture behind the full popup window; null clears it.
-    public static String getBackgroundPath() {
-        return getStringB();
-    }
-
-    public static void setBackgroundPath(String path) {
-        setStringB(path);
-    }
-
-    // Connection message toast.
-    public static boolean isPermissionSwitchOn() {
-        return getFlagB();
-    }
-
-    public static void setPermissionSwitchOn(boolean on) {
-        setFlagB(on);
-    }
-
-    // Popup window on connection.
-    public static boolean isReminderEnabled() {
-        return getFlagC();
-    }
-
-    public static void setReminderEnabled(boolean enabled) {
-        setFlagC(enabled);
-    }
-
-    // Battery notification.
-    public static boolean isNotificationSwitchOn() {
-        return getFlagD();
-    }
-
-    public static void setNotificationSwitchOn(boolean on) {
-        setFlagD(on);
-    }
-
-    // Headset pictures in the full popup window.
-    public static boolean isPreviewEnabled() {
-        return getFlagE();
-    }
-
-    public static void setPreviewEnabled(boolean enabled) {
-        setFlagE(enabled);
-    }
-
-    // Videos in place of the pictures.
-    public static boolean isVideoEnabled() {
-        return getFlagF();
-    }
-
-    public static void setVideoEnabled(boolean enabled) {
-        setFlagF(enabled);
     }
 
 }

@@ -134,7 +134,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             //控制显示悬浮窗
             showFloatingWindow(c, bluetoothDevice);
-            if (AppPrefs.isNotificationSwitchOn()) {
+            if (AppPrefs.isNotificationEnabled()) {
                 SettingsOpener.prepareNotification(c);
             }
 
@@ -344,13 +344,13 @@ public class BatteryReceiver extends BroadcastReceiver {
                 if (bateLevel == 0 || bateLevel == -1) {
                     String msg = context.getResources().getString(R.string.b6);
                     msg = String.format(msg, extra.getName());
-                    if (AppPrefs.isPermissionSwitchOn()) {
+                    if (AppPrefs.isConnectionMessageEnabled()) {
                         new Thread(new MessageTask(this, context, msg)).start();
                     }
                 } else {
                     String msg = context.getResources().getString(R.string.b7);
                     msg = String.format(msg, extra.getName(), String.valueOf(bateLevel));
-                    if (AppPrefs.isPermissionSwitchOn()) {
+                    if (AppPrefs.isConnectionMessageEnabled()) {
                         new Thread(new MessageTask(this, context, msg)).start();
                     }
                 }
@@ -377,12 +377,12 @@ public class BatteryReceiver extends BroadcastReceiver {
         putLevelExtras(intent, left, right, caseBat);
         intent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_SHOW_FLOAT_WINDOW);
 
-        if (AppPrefs.isReminderEnabled()) {
+        if (AppPrefs.isFloatingWindowEnabled()) {
             lastShowTime = System.currentTimeMillis();
             startForegroundServiceSafely(context, intent);
         }
 
-        if (AppPrefs.isNotificationSwitchOn()) {
+        if (AppPrefs.isNotificationEnabled()) {
             // 仅当电量有效时更新上次通知时间
             if (level != 0 && level != -1) {
                 lastNotifyTime.set(System.currentTimeMillis());
@@ -436,11 +436,11 @@ public class BatteryReceiver extends BroadcastReceiver {
         putLevelExtras(intent, left, right, caseBat);
         intent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_UPDATE_FLOAT_WINDOW);
 
-        if (AppPrefs.isReminderEnabled()) {
+        if (AppPrefs.isFloatingWindowEnabled()) {
             startForegroundServiceSafely(context, intent);
         }
 
-        if (AppPrefs.isNotificationSwitchOn()) {
+        if (AppPrefs.isNotificationEnabled()) {
             // 检查距离上次显示通知是否超过1分钟
             long now = System.currentTimeMillis();
             if (now - lastNotifyTime.get() > 60 * 1000) {

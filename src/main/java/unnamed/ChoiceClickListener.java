@@ -17,7 +17,7 @@ public class ChoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppPrefs.setSelectedChoiceIndex(index);
+        AppPrefs.setWidgetStyle(index);
         dialog.dismiss();
         SettingsFragment.refreshChoiceSwitch(fragment);
         fragment.startWidgetService();

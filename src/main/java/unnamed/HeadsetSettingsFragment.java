@@ -240,7 +240,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
             applyBackgroundPath(bgPath);
         }
 
-        boolean cardEnabled = AppPrefs.isPreviewEnabled();
+        boolean cardEnabled = AppPrefs.isHeadsetPictureEnabled();
         if (cardEnabled) {
             boolean headsetEnabled = AppPrefs.isVideoEnabled();
             if (headsetEnabled) {
@@ -259,7 +259,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
             primaryVideo.setVisibility(View.GONE);
         }
 
-        int levelVal = AppPrefs.getLevel();
+        int levelVal = AppPrefs.getPopupStyle();
         updateLevelViews(levelVal);
 
         View levelRow = view.findViewById(R.id.yt);
@@ -375,7 +375,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                 final EditText intervalInput = dialogContent.findViewById(R.id.e6);
                 intervalRow.postDelayed(new Runnable() {
                     public void run() {
-                        int currentInterval = AppPrefs.getInterval();
+                        int currentInterval = AppPrefs.getDisplayTimeoutSeconds();
                         String intervalStr = String.valueOf(currentInterval);
                         intervalInput.setText(intervalStr);
                         intervalInput.setSelection(intervalStr.length());
@@ -398,7 +398,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                                 Toast.makeText(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            AppPrefs.setInterval(intervalVal);
+                            AppPrefs.setDisplayTimeoutSeconds(intervalVal);
                             HeadsetSettingsFragment.this.intervalText.setText(String.valueOf(intervalVal));
                             intervalInput.setFocusable(false);
                             intervalInput.clearFocus();
@@ -436,16 +436,16 @@ public class HeadsetSettingsFragment extends BaseFragment {
                 intervalDialog.show();
             }
         });
-        int intervalVal = AppPrefs.getInterval();
+        int intervalVal = AppPrefs.getDisplayTimeoutSeconds();
         intervalText.setText(String.valueOf(intervalVal));
 
         reminderSwitch.setSwitchItem(
                 getString(R.string.f1),
                 getString(R.string.f0),
                 getString(R.string.f2),
-                AppPrefs.isReminderEnabled(),
+                AppPrefs.isFloatingWindowEnabled(),
                 (buttonView, checked) -> {
-                    AppPrefs.setReminderEnabled(checked);
+                    AppPrefs.setFloatingWindowEnabled(checked);
                     if (!Settings.canDrawOverlays(HeadsetSettingsFragment.this.getActivity())) {
                         if (checked) {
                             Toast.makeText(HeadsetSettingsFragment.this.getActivity(), R.string.fn, Toast.LENGTH_LONG).show();
@@ -463,7 +463,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                 AppPrefs.isVideoEnabled(),
                 (buttonView, checked) -> {
                     AppPrefs.setVideoEnabled(checked);
-                    if (AppPrefs.isPreviewEnabled()) {
+                    if (AppPrefs.isHeadsetPictureEnabled()) {
                         if (checked) {
                             secondaryVideo.setVisibility(View.VISIBLE);
                             primaryVideo.setVisibility(View.VISIBLE);
@@ -506,9 +506,9 @@ public class HeadsetSettingsFragment extends BaseFragment {
                 getString(R.string.f9),
                 getString(R.string.f_),
                 getString(R.string.fa),
-                AppPrefs.isPreviewEnabled(),
+                AppPrefs.isHeadsetPictureEnabled(),
                 (buttonView, checked) -> {
-                    AppPrefs.setPreviewEnabled(checked);
+                    AppPrefs.setHeadsetPictureEnabled(checked);
                     if (checked) {
                         boolean headsetEnabled = AppPrefs.isVideoEnabled();
                         if (headsetEnabled) {
@@ -556,7 +556,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
         if (textView == null) {
             return;
         }
-        int index = AppPrefs.getLevel();
+        int index = AppPrefs.getPopupStyle();
         if (index >= 0 && index < labels.length) {
             textView.setText(labels[index]);
         }
@@ -591,9 +591,9 @@ public class HeadsetSettingsFragment extends BaseFragment {
         int[] levelOptions = {0, 1, 2};
         boolean[] needSupport = new boolean[levelOptions.length];
         for (int i = 0; i < levelOptions.length; i++) {
-            needSupport[i] = !AppPrefs.containsInt(levelOptions[i]);
+            needSupport[i] = !AppPrefs.isPopupStyleSupported(levelOptions[i]);
         }
-        int currentLevel = AppPrefs.getLevel();
+        int currentLevel = AppPrefs.getPopupStyle();
         int selectedIndex = 0;
         for (int i = 0; i < levelOptions.length; i++) {
             if (levelOptions[i] == currentLevel) {
@@ -736,7 +736,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
     }
 
     public final void applyLevel(int level) {
-        AppPrefs.setLevel(level);
+        AppPrefs.setPopupStyle(level);
         bindLevelLabel(statusText);
         updateLevelViews(level);
         if (level >= 0 && level < labels.length) {

@@ -20,7 +20,7 @@ public class PrivacyPromptDialog {
         builder.setPositiveButton(R.string.e9, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // 同意
-                AppPrefs.setFlagA(false);
+                AppPrefs.setPrivacyPromptPending(false);
                 PrivacyPromptDialog.this.dialog.dismiss();
 
                 if (PrivacyPromptDialog.this.listener != null) {

@@ -173,13 +173,13 @@ public class SettingsFragment extends ResizableFragment {
                 getString(R.string.gv),
                 getString(R.string.gu),
                 getString(R.string.gw),
-                AppPrefs.isPermissionSwitchOn(),
+                AppPrefs.isConnectionMessageEnabled(),
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(
                             CompoundButton compoundButton, boolean newCheckedState) {
 
-                        AppPrefs.setPermissionSwitchOn(newCheckedState);
+                        AppPrefs.setConnectionMessageEnabled(newCheckedState);
                         showPrompt(false);
                     }
                 });
@@ -222,13 +222,13 @@ public class SettingsFragment extends ResizableFragment {
                 getString(R.string.e6),
                 getString(R.string.e5),
                 getString(R.string.e7),
-                AppPrefs.isNotificationSwitchOn(),
+                AppPrefs.isNotificationEnabled(),
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(
                             CompoundButton compoundButton,
                             boolean newCheckedState) {
-                        AppPrefs.setNotificationSwitchOn(newCheckedState);
+                        AppPrefs.setNotificationEnabled(newCheckedState);
 
                         if (!newCheckedState) {
                             SettingsOpener.open(getActivity());
@@ -351,7 +351,7 @@ public class SettingsFragment extends ResizableFragment {
     }
 
     public final void setChoiceSwitch() {
-        int selectedChoiceId = AppPrefs.getSelectedChoiceIndex();
+        int selectedChoiceId = AppPrefs.getWidgetStyle();
         String selectedChoice = selectedChoiceId >= 0 && selectedChoiceId < choices.length
                 ? choices[selectedChoiceId] : "";
 
@@ -369,7 +369,7 @@ public class SettingsFragment extends ResizableFragment {
                             return;
                         }
 
-                        int lastSelected = Math.max(0, Math.min(AppPrefs.getSelectedChoiceIndex(), choices.length - 1));
+                        int lastSelected = Math.max(0, Math.min(AppPrefs.getWidgetStyle(), choices.length - 1));
 
                         Dialog dialog = new Dialog(getActivity());
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

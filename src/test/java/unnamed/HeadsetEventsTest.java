@@ -114,12 +114,12 @@ public class HeadsetEventsTest {
     public void widgetDrawsTheStyleTheSettingsChoseWithTheLevelsIcon() {
         AppWidgetService service = Robolectric.buildService(AppWidgetService.class).create().get();
 
-        AppPrefs.setSelectedChoiceIndex(2);
+        AppPrefs.setWidgetStyle(2);
         service.refreshWidget(app, true, 55, -1, -1, -1);
         ImageView icon = WidgetUpdates.shown(app).findViewById(R.id.a3n);
         assertEquals(R.drawable.hm, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        AppPrefs.setSelectedChoiceIndex(0);
+        AppPrefs.setWidgetStyle(0);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_DISCONNECTED);
         service.refreshWidget(app, true, 55, -1, -1, -1);
         View detail = WidgetUpdates.shown(app);
@@ -127,7 +127,7 @@ public class HeadsetEventsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.di).getVisibility());
 
         // The compact style's views are all ones a launcher may inflate.
-        AppPrefs.setSelectedChoiceIndex(1);
+        AppPrefs.setWidgetStyle(1);
         service.refreshWidget(app, true, 55, -1, -1, -1);
         assertNotNull(WidgetUpdates.shown(app).findViewById(R.id.a3r));
     }

@@ -58,7 +58,7 @@ public class BleHeadSetApplication extends MultiDexApplication {
                 new byte[]{});
         startupHelper.init(instance, dec);
 
-        if (AppPrefs.getFlagA() || !AccessController.InstanceHolder.INSTANCE.isAllowed()) {
+        if (AppPrefs.isPrivacyPromptPending() || !AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             long ts = System.currentTimeMillis();
             String dec2 = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppPrefs.putLong2(dec2, ts);

@@ -103,7 +103,7 @@ public class MainActivity extends IdleTimeoutActivity
         window.setAttributes(attributes);
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (!AppPrefs.getFlagA() && System.currentTimeMillis() - AppPrefs.getLongA() > 300000L) {
+        if (!AppPrefs.isPrivacyPromptPending() && System.currentTimeMillis() - AppPrefs.getLongA() > 300000L) {
             List<String> permissionList = new ArrayList<>();
             permissionList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
             permissionList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));

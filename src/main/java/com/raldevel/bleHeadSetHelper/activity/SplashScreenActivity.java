@@ -170,7 +170,7 @@ public class SplashScreenActivity extends FragmentActivity {
         splashImage = findViewById(R.id.a0r);
 
         int version = Build.VERSION.SDK_INT;
-        if (AppPrefs.getFlagA()) {
+        if (AppPrefs.isPrivacyPromptPending()) {
             PrivacyPromptDialog privacyPrompt = new PrivacyPromptDialog(this, new SplashActivityHolder(this));
             Dialog dialog = privacyPrompt.dialog;
             if (dialog != null) {

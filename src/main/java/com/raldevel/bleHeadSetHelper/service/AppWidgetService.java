@@ -85,7 +85,7 @@ public class AppWidgetService extends ReceiverService {
                     Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-            switch (AppPrefs.getSelectedChoiceIndex()) {
+            switch (AppPrefs.getWidgetStyle()) {
                 case 2:
                     updateSimpleWidget(context, isConnect, battery, leftBattery, rightBattery, caseBattery);
                     break;

@@ -240,7 +240,7 @@ public class FloatingWindowService extends ReceiverService {
     public final void showWindow(Intent intent) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this.getBaseContext())) {
             DisplayMetrics dm = this.getApplicationContext().getResources().getDisplayMetrics();
-            displayTimeoutMs = AppPrefs.getInterval() * 1000;
+            displayTimeoutMs = AppPrefs.getDisplayTimeoutSeconds() * 1000;
             int windowWidth = dm.widthPixels;
             int windowHeight = dm.heightPixels;
             BluetoothDevice device = intent.getParcelableExtra(PARAM_BT_DEVICE);
@@ -267,7 +267,7 @@ public class FloatingWindowService extends ReceiverService {
             }
 
             this.dismissed = false;
-            int viewMode = AppPrefs.getLevel();
+            int viewMode = AppPrefs.getPopupStyle();
             if (viewMode == 2) {
                 this.showSimpleWindow(inflater, device, intent);
             } else if (viewMode == 1) {
@@ -332,7 +332,7 @@ public class FloatingWindowService extends ReceiverService {
             this.handler.postDelayed(new LayoutFadeRunnable(this, superContainer), 500L);
         }
 
-        if (AppPrefs.isVideoEnabled() && AppPrefs.isPreviewEnabled()) {
+        if (AppPrefs.isVideoEnabled() && AppPrefs.isHeadsetPictureEnabled()) {
             videoBackgroundRight.setVisibility(View.VISIBLE);
             videoBackgroundRightIv.setVisibility(View.VISIBLE);
             videoBackgroundRightIv.setImageResource(R.drawable.ic);
@@ -347,7 +347,7 @@ public class FloatingWindowService extends ReceiverService {
             videoBackgroundLeft.setMediaController(new MediaController(this));
             videoBackgroundLeft.start();
             videoBackgroundLeft.setOnPreparedListener(new LoopingPreparedListener2(this, videoBackgroundLeftIv));
-        } else if (AppPrefs.isPreviewEnabled()) {
+        } else if (AppPrefs.isHeadsetPictureEnabled()) {
             videoBackgroundLeftIv.setVisibility(View.VISIBLE);
             videoBackgroundRightIv.setVisibility(View.VISIBLE);
             videoBackgroundRight.setVisibility(View.GONE);

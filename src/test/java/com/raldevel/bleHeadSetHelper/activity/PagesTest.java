@@ -125,10 +125,10 @@ public class PagesTest {
     public void popupSettingsStoreWhatThePopupAndTheReceiverRead() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         HeadsetSettingsFragment settings = show(new HeadsetSettingsFragment(new Bundle()));
-        boolean reminder = AppPrefs.isReminderEnabled();
+        boolean reminder = AppPrefs.isFloatingWindowEnabled();
         settings.reminderSwitch.toggle.setPressed(true);
         settings.reminderSwitch.toggle.performClick();
-        assertEquals(!reminder, AppPrefs.isReminderEnabled());
+        assertEquals(!reminder, AppPrefs.isFloatingWindowEnabled());
 
         File picture = new File(host.getCacheDir(), "background.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
