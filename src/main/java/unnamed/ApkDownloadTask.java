@@ -21,17 +21,17 @@ public class ApkDownloadTask implements Runnable {
     public final UpdateInfo versionInfo;
     public final String fileName;
     public final Context context;
-    public final TypeBinding updateInfo;
+    public final UpdateConfig config;
     public final UpdateManager.UpdateCallback callback;
 
     public ApkDownloadTask(UpdateManager updateManager, String downloadDir, UpdateInfo versionInfo, String fileName,
-                           Context context, TypeBinding updateInfo, UpdateManager.UpdateCallback callback) {
+                           Context context, UpdateConfig config, UpdateManager.UpdateCallback callback) {
         this.updateManager = updateManager;
         this.downloadDir = downloadDir;
         this.versionInfo = versionInfo;
         this.fileName = fileName;
         this.context = context;
-        this.updateInfo = updateInfo;
+        this.config = config;
         this.callback = callback;
     }
 
@@ -76,13 +76,13 @@ public class ApkDownloadTask implements Runnable {
                     }
                     // 更新进度
                     int finalCount = count;
-                    updateManager.updateProgress(context, finalCount, finalCount + "%", updateInfo, false, "");
+                    updateManager.updateProgress(context, finalCount, finalCount + "%", config, false, "");
                     // 写入文件
                     fos.write(buf, 0, numread);
 
                 } while (true);
                 // 更新progress可见
-                updateManager.updateProgress(context, 100, "", updateInfo, true, apkF.getAbsolutePath());
+                updateManager.updateProgress(context, 100, "", config, true, apkF.getAbsolutePath());
                 // 下载完成回调
                 if (callback != null) {
                     callback.downloadFinished(apkF.getAbsolutePath());

@@ -166,11 +166,11 @@ public class AppUtils {
 
     public static void showUpdateDialog(final Activity context, boolean isCheckVersion) {
         try {
-            TypeBinding tb = new TypeBinding();
-            tb.typeId = R.drawable.icon_app;
-            tb.targetClass = MainActivity.class;
-            tb.flags = context.getResources().getColor(R.color.ab);
-            UpdateManager.Holder.INSTANCE.showUpdate(context, tb, isCheckVersion);
+            UpdateConfig config = new UpdateConfig();
+            config.iconId = R.drawable.icon_app;
+            config.targetClass = MainActivity.class;
+            config.titleBarColor = context.getResources().getColor(R.color.ab);
+            UpdateManager.Holder.INSTANCE.showUpdate(context, config, isCheckVersion);
         } catch (Exception e) {
         }
     }
