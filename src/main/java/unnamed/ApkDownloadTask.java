@@ -51,7 +51,7 @@ public class ApkDownloadTask implements Runnable {
                     dir.mkdir();
                 }
 
-                URL url = new URL(versionInfo.title);
+                URL url = new URL(versionInfo.apkUrl);
 
                 conn = (HttpURLConnection) url
                         .openConnection();

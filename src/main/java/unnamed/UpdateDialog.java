@@ -85,11 +85,11 @@ public class UpdateDialog extends Dialog {
 
 
         // Null or empty fields keep the layout's default texts.
-        if (!TextUtils.isEmpty(info.name)) {
-            titleView.setText(info.name);
+        if (!TextUtils.isEmpty(info.title)) {
+            titleView.setText(info.title);
         }
-        if (!TextUtils.isEmpty(info.type)) {
-            descView.setText(info.type);
+        if (!TextUtils.isEmpty(info.description)) {
+            descView.setText(info.description);
         }
     }
 

@@ -4,11 +4,11 @@ import org.json.JSONArray;
 
 public class UpdateInfo {
     public String id;
+    public String apkUrl;
+    public String description;
+    public String versionName;
     public String title;
-    public String type;
-    public String url;
-    public String name;
-    public String message;
-    public JSONArray items;
-    public long timestamp;
+    public String md5;
+    public JSONArray forceUpdateCodes;
+    public long versionCode;
 }

@@ -36,9 +36,8 @@ public class UpdateInfoFetcher implements Runnable {
                         baos.write(buffer, 0, len);
                     }
                     // The body is decoded as GB2312, not UTF-8, before parsing.
-                    String o = baos.toString("GB2312");
-                    JSONObject jsonObject1 = new JSONObject(o);
-                    jsonObject = jsonObject1;
+                    String body = baos.toString("GB2312");
+                    jsonObject = new JSONObject(body);
                 } catch (Exception e) {
                     jsonObject = null;
                 } finally {
@@ -52,25 +51,25 @@ public class UpdateInfoFetcher implements Runnable {
                     return;
                 }
 
-                UpdateInfo responseData = new UpdateInfo();
+                UpdateInfo info = new UpdateInfo();
                 String url = jsonObject.optString("url");
                 String version = jsonObject.optString("version");
                 // A missing versionCode becomes 0.
                 long versionCode = jsonObject.optLong("versionCode", 0);
-                String message = jsonObject.optString("title");
-                String title = jsonObject.optString("desc");
-                String forceUpdateVersion = jsonObject.optString("md5");
+                String title = jsonObject.optString("title");
+                String desc = jsonObject.optString("desc");
+                String md5 = jsonObject.optString("md5");
                 JSONArray forceUpdate = jsonObject.optJSONArray("forceUpdate");
-                responseData.type = title;
-                responseData.name = message;
-                responseData.items = forceUpdate;
-                responseData.title = url;
-                responseData.url = version;
-                responseData.message = forceUpdateVersion;
-                responseData.timestamp = versionCode;
+                info.description = desc;
+                info.title = title;
+                info.forceUpdateCodes = forceUpdate;
+                info.apkUrl = url;
+                info.versionName = version;
+                info.md5 = md5;
+                info.versionCode = versionCode;
                 if (this.callback != null) {
                     VersionCheckCallback callback = (VersionCheckCallback) this.callback;
-                    callback.onResult(responseData);
+                    callback.onResult(info);
                 }
                 return;
             }

@@ -14,19 +14,19 @@ public class VersionCheckCallback implements UpdateManager.UpdateCallback3 {
     }
 
     @Override
-    public void onResult(UpdateInfo imgBean) {
+    public void onResult(UpdateInfo info) {
         if(callback == null) {
             return;
         }
-        if(imgBean != null) {
-            Log.d("AppUpdateManager", ErrorLogger.newBuilder("latest version is:").append(imgBean.toString()).toString());
-            if ((imgBean.timestamp > currentVersionCode) && (currentVersionCode > 0)) {
-                ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(true, imgBean);
+        if(info != null) {
+            Log.d("AppUpdateManager", ErrorLogger.newBuilder("latest version is:").append(info.toString()).toString());
+            if ((info.versionCode > currentVersionCode) && (currentVersionCode > 0)) {
+                ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(true, info);
             } else {
-                ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(false, imgBean);
+                ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(false, info);
             }
         } else {
-            ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(false, imgBean);
+            ((UpdateManager.UpdateCheckHandler) callback).onCheckResult(false, info);
         }
     }
 
