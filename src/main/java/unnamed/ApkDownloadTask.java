@@ -75,8 +75,7 @@ public class ApkDownloadTask implements Runnable {
                         break;
                     }
                     // 更新进度
-                    int finalCount = count;
-                    updateManager.updateProgress(context, finalCount, finalCount + "%", config, false, "");
+                    updateManager.updateProgress(context, count, count + "%", config, false, "");
                     // 写入文件
                     fos.write(buf, 0, numread);
 

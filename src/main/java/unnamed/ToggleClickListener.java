@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
 import android.view.View;
 
 public class ToggleClickListener implements View.OnClickListener {
@@ -14,18 +13,15 @@ public class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UpdateDialog s;
         // Acts only when a listener exists, and either before the first start or after a download
         // has finished.
-        if ((s = host).listener != null && (s.dismissed ^ true | s.downloadFinished)) {
+        if (host.listener != null && (!host.downloadStarted || host.downloadFinished)) {
             // Marks the download as started and disables the button, so repeat clicks do nothing
             // while it runs.
-            host.dismissed = true;
-            host.loadingTipView.setVisibility(0);
+            host.downloadStarted = true;
+            host.loadingTipView.setVisibility(View.VISIBLE);
             host.updateButton.setEnabled(false);
             host.updateButton.setClickable(false);
-            UpdateManager.UpdateListener listener = host.listener;
-            UpdateInfo data = item;
             // The flag is cleared right after this call, so the callbacks keep the value it had here.
             boolean enabled = UpdateDialog.sEnabled;
             UpdateManager.UpdateCallback callback = new UpdateManager.UpdateCallback() {
@@ -36,9 +32,8 @@ public class ToggleClickListener implements View.OnClickListener {
                         host.updateButton.setClickable(true);
                         host.cancelButton.setEnabled(false);
                         host.cancelButton.setClickable(false);
-                        Handler updateHandler;
-                        if ((updateHandler = host.handler) != null) {
-                            updateHandler.sendEmptyMessage(12);
+                        if (host.handler != null) {
+                            host.handler.sendEmptyMessage(12);
                         }
                     } else {
                         host.updateButton.setEnabled(true);
@@ -51,7 +46,7 @@ public class ToggleClickListener implements View.OnClickListener {
                     }
 
                     // The loading tip is hidden after both success and failure.
-                    host.loadingTipView.setVisibility(8);
+                    host.loadingTipView.setVisibility(View.GONE);
                 }
 
                 public void updateProgress(int progress, int percent, String speed) {
@@ -69,11 +64,10 @@ public class ToggleClickListener implements View.OnClickListener {
 
                 }
             };
-            listener.startDownload(data, enabled, callback);
+            host.listener.startDownload(item, enabled, callback);
             UpdateDialog.sEnabled = false;
-            Handler handler;
-            if ((handler = host.handler) != null) {
-                handler.sendEmptyMessage(11);
+            if (host.handler != null) {
+                host.handler.sendEmptyMessage(11);
             }
         }
 

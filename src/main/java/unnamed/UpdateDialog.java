@@ -34,28 +34,27 @@ public class UpdateDialog extends Dialog {
     public UpdateManager.UpdateListener listener;
 
     public ProgressHandler handler = null;
-    public boolean dismissed = false;
+    public boolean downloadStarted = false;
     public boolean downloadFinished = false;
     public static boolean sEnabled = true;
 
     public UpdateDialog(Context context, final UpdateInfo info, boolean isForceUpdate, int titleBarColor) {
         super(context);
-        int layoutId = R.layout.update_version;
         // requestWindowFeature must run before setContentView, so this order is required.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(layoutId);
+        setContentView(R.layout.update_version);
 
         handler = new ProgressHandler();
 
 
-        titleView = (TextView) findViewById(ViewIds.title);
-        descView = (TextView) findViewById(ResourceIds.desc);
-        updateButton = (TextView) findViewById(ResourceIds.update);
-        cancelButton = (TextView) findViewById(ResourceIds.cancel);
+        titleView = findViewById(ViewIds.title);
+        descView = findViewById(ResourceIds.desc);
+        updateButton = findViewById(ResourceIds.update);
+        cancelButton = findViewById(ResourceIds.cancel);
         cancelLine = findViewById(ResourceIds.cancel_line);
-        loadingTipView = (TextView) findViewById(ResourceIds.loading_tip);
-        forceUpdateTipView = (TextView) findViewById(ResourceIds.force_update_tip);
+        loadingTipView = findViewById(ResourceIds.loading_tip);
+        forceUpdateTipView = findViewById(ResourceIds.force_update_tip);
         titleBackground = findViewById(ResourceIds.title_bg);
         updateProgressView = findViewById(R.id.update_progress);
         updateProgressTextView = findViewById(R.id.update_progress_text);
@@ -95,7 +94,7 @@ public class UpdateDialog extends Dialog {
 
     // Back to the offer after a failed download.
     public void restoreDefaultState() {
-        dismissed = false;
+        downloadStarted = false;
         updateButton.setText(getContext().getString(AppResourceIds.update));
         loadingTipView.setVisibility(View.GONE);
     }
