@@ -34,7 +34,7 @@ public class BatteryReceiver extends BroadcastReceiver {
     public static String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
     public static long lastShowTime = 0;
-    public static Map<String, IndexHolder> deviceRecords = new HashMap<>();
+    public static Map<String, BatteryRecord> deviceRecords = new HashMap<>();
     public static int DEFAULT_LEVEL = -1;
     public AtomicLong lastNotifyTime = new AtomicLong(0); // 记录最近一次显示通知的时间戳（毫秒）
 
@@ -320,19 +320,19 @@ public class BatteryReceiver extends BroadcastReceiver {
             }
             if (bateLevel == 0 && deviceRecords != null && !TextUtils.isEmpty(extra.getAddress())
                     && deviceRecords.get(extra.getAddress()) != null) {
-                IndexHolder indexHolder = deviceRecords.get(extra.getAddress());
-                if (indexHolder != null && System.currentTimeMillis() - indexHolder.lastTime < 5 * 60 * 1000) {
-                    bateLevel = indexHolder.count;
+                BatteryRecord record = deviceRecords.get(extra.getAddress());
+                if (record != null && System.currentTimeMillis() - record.lastTime < 5 * 60 * 1000) {
+                    bateLevel = record.level;
                     Log.e(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}) + bateLevel);
                 }
             }
             //显示悬浮窗
-            IndexHolder indexHolder = null;
+            BatteryRecord record = null;
             if (deviceRecords != null && !TextUtils.isEmpty(extra.getAddress())) {
-                indexHolder = deviceRecords.get(extra.getAddress());
+                record = deviceRecords.get(extra.getAddress());
             }
-            sendBatteryUpdate(context, extra, bateLevel, indexHolder);
+            sendBatteryUpdate(context, extra, bateLevel, record);
 
             //延迟2.5秒和6秒再检查电池，防止首次获取不准确
             if (bateLevel <= 0) {
@@ -366,10 +366,10 @@ public class BatteryReceiver extends BroadcastReceiver {
     /**
      * 发送蓝牙电池信息
      */
-    public final void sendBatteryUpdate(Context context, BluetoothDevice device, int level, IndexHolder holder) {
-        int left = holder != null ? holder.firstIndex : DEFAULT_LEVEL;
-        int right = holder != null ? holder.secondIndex : DEFAULT_LEVEL;
-        int caseBat = holder != null ? holder.thirdIndex : DEFAULT_LEVEL;
+    public final void sendBatteryUpdate(Context context, BluetoothDevice device, int level, BatteryRecord record) {
+        int left = record != null ? record.leftLevel : DEFAULT_LEVEL;
+        int right = record != null ? record.rightLevel : DEFAULT_LEVEL;
+        int caseBat = record != null ? record.caseLevel : DEFAULT_LEVEL;
 
         Intent intent = new Intent(context, FloatingWindowService.class);
         intent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
@@ -420,14 +420,14 @@ public class BatteryReceiver extends BroadcastReceiver {
 
     public final void recordAndBroadcastLevels(Context context, BluetoothDevice device, int battery, int left, int right, int caseBat) {
         // 更新内部记录
-        IndexHolder ih = new IndexHolder();
-        ih.lastTime = System.currentTimeMillis();
-        ih.count = battery;
+        BatteryRecord record = new BatteryRecord();
+        record.lastTime = System.currentTimeMillis();
+        record.level = battery;
         String deviceKey = device.getAddress();
-        ih.firstIndex = left;
-        ih.secondIndex = right;
-        ih.thirdIndex = caseBat;
-        deviceRecords.put(deviceKey, ih);
+        record.leftLevel = left;
+        record.rightLevel = right;
+        record.caseLevel = caseBat;
+        deviceRecords.put(deviceKey, record);
 
         // 发送广播
         Intent intent = new Intent(context, FloatingWindowService.class);
@@ -488,10 +488,10 @@ public class BatteryReceiver extends BroadcastReceiver {
                         return; // 无效信号，不处理
                     }
                     // 简单检查：如果已有记录且与当前level相同，且记录时间在10秒内，认为已更新即可
-                    IndexHolder existing = deviceRecords.get(device.getAddress());
+                    BatteryRecord existing = deviceRecords.get(device.getAddress());
                     boolean alreadyUpdated = existing != null &&
                             System.currentTimeMillis() - existing.lastTime < 10 * 1000 &&
-                            existing.count == level;
+                            existing.level == level;
 
                     if (!alreadyUpdated) {
                         // 发送更新广播（走现有逻辑）
