@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -63,7 +62,6 @@ public class BatteryReceiver extends BroadcastReceiver {
 
     public final void startForegroundServiceSafely(Context context, Intent intent) {
         try {
-            int sdkInt = Build.VERSION.SDK_INT;
             context.startForegroundService(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,33 +76,32 @@ public class BatteryReceiver extends BroadcastReceiver {
         } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             switch (intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1)) {
-                case 10:
+                case BluetoothAdapter.STATE_OFF:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
-                case 11:
+                case BluetoothAdapter.STATE_TURNING_ON:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
-                case 12:
+                case BluetoothAdapter.STATE_ON:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
-                case 13:
+                case BluetoothAdapter.STATE_TURNING_OFF:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
             }
         } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             switch (intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1)) {
-                case 0:
+                case BluetoothProfile.STATE_DISCONNECTED:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    handleDeviceConnected(context, intent);
+                    handleDeviceDisconnected(context, intent);
                     DeviceLocationLogger.recordDevice(context, getDeviceExtra(intent));
-                    getDeviceExtra(intent);
                     UsageTracker.saveElapsed();
                     break;
-                case 1:
+                case BluetoothProfile.STATE_CONNECTING:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
-                case 2: {
+                case BluetoothProfile.STATE_CONNECTED: {
                     Log.e(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     Parcelable parcelableExtra = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,9 +112,9 @@ public class BatteryReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                case 3:
+                case BluetoothProfile.STATE_DISCONNECTING:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    handleDeviceConnected(context, intent);
+                    handleDeviceDisconnected(context, intent);
                     break;
             }
         } else if (action.equals(StringDecoder.decode(new byte[]{},
@@ -129,29 +126,29 @@ public class BatteryReceiver extends BroadcastReceiver {
 
 
     //处理设备连接状态变化
-    public final void handleDeviceConnected(Context c, Intent intent) {
+    public final void handleDeviceDisconnected(Context context, Intent intent) {
         try {
-            BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            BluetoothDevice bluetoothDevice = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             //控制显示悬浮窗
-            showFloatingWindow(c, bluetoothDevice);
+            showFloatingWindow(context, bluetoothDevice);
             if (AppPrefs.isNotificationEnabled()) {
-                SettingsOpener.prepareNotification(c);
+                SettingsOpener.prepareNotification(context);
             }
 
-            SettingsOpener.autoStart(c);
+            SettingsOpener.autoStart(context);
 
             Intent msg = new Intent();
             msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             msg.putExtra(FloatingWindowService.PARAM_BT_DEVICE, bluetoothDevice);
             msg.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
             msg.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_HIDE_FLOAT_WINDOW);
-            c.sendBroadcast(msg);
+            context.sendBroadcast(msg);
 
             //桌面挂件
-            Intent startIntent = new Intent(c, AppWidgetService.class);
+            Intent startIntent = new Intent(context, AppWidgetService.class);
             startIntent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, bluetoothDevice);
             startIntent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_HIDE_FLOAT_WINDOW);
-            startForegroundServiceSafely(c, startIntent);
+            startForegroundServiceSafely(context, startIntent);
         } catch (Exception e) {
             ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, TAG);
         }
@@ -161,22 +158,22 @@ public class BatteryReceiver extends BroadcastReceiver {
      * 解析电池数据并执行显示/取消操作
      */
     public void handleBatteryUpdate(Context context, Intent intent) {
-        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(
+        BluetoothDevice device = intent.getParcelableExtra(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (device == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        String cmdType = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (cmdType == null) {
+        String command = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (command == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        int resultCode = intent.getIntExtra(StringDecoder.decode(new byte[]{},
+        int commandType = intent.getIntExtra(StringDecoder.decode(new byte[]{},
                 new byte[]{}), -1);
-        if (resultCode != 2) {
+        if (commandType != 2) {
             Log.e(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return;
@@ -193,9 +190,9 @@ public class BatteryReceiver extends BroadcastReceiver {
         int newBattery = -1;
         int caseBattery = DEFAULT_LEVEL;
 
-        if (cmdType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (command.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             newBattery = parseBatteryCommand(data);
-        } else if (cmdType.equals(StringDecoder.decode(new byte[]{},
+        } else if (command.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             int[] levels = new int[3]; // left, right, case（可选）
             int count = parseLevels(data, levels);
@@ -261,45 +258,45 @@ public class BatteryReceiver extends BroadcastReceiver {
     // ===============================
 
     @RequiresPermission("android.permission.BLUETOOTH")
-    public final void notifyDeviceState(Context context, BluetoothDevice extra) {
+    public final void notifyDeviceState(Context context, BluetoothDevice device) {
         final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        extra.getName();
-        extra.getType();
-        extra.getBondState();
-        extra.getUuids();
+        device.getName();
+        device.getType();
+        device.getBondState();
+        device.getUuids();
 
         try {
-            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getBondState() + " " + extra.getBluetoothClass().getMajorDeviceClass() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getUuids());
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + device.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + device.getType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + device.getBondState() + " " + device.getBluetoothClass().getMajorDeviceClass() + StringDecoder.decode(new byte[]{}, new byte[]{}) + device.getUuids());
         } catch (Exception ignored) {
         }
 
         // getMajorDeviceClass(): 1024 为音频设备（耳机）
         int headSet = 0;
-        if (isHeadsetDevice(extra)) {
+        if (isHeadsetDevice(device)) {
             // 0 == STATE_DISCONNECTED  1 == STATE_CONNECTING    2 == STATE_CONNECTED  3 == STATE_DISCONNECTING
-            int a2dpState = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
-            if (a2dpState == BluetoothProfile.STATE_CONNECTED || a2dpState == BluetoothProfile.STATE_CONNECTING) {
-                Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+            int headsetState = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+            if (headsetState == BluetoothProfile.STATE_CONNECTED || headsetState == BluetoothProfile.STATE_CONNECTING) {
+                Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + device);
 
                 headSet = 1;
             }
         }
-        int bluetoothHeadset = mBluetoothAdapter.getProfileConnectionState(1);
-        if (bluetoothHeadset == BluetoothProfile.STATE_CONNECTED || bluetoothHeadset == BluetoothProfile.STATE_CONNECTING) {
+        int headsetProfileState = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+        if (headsetProfileState == BluetoothProfile.STATE_CONNECTED || headsetProfileState == BluetoothProfile.STATE_CONNECTING) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bluetoothHeadset);
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + headsetProfileState);
         }
-        int bateLevel = readBatteryLevel(extra);
+        int bateLevel = readBatteryLevel(device);
         Log.e(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + bateLevel);
 
         //获取已绑定设备列表
-        Set<BluetoothDevice> tMpairedDevices = mBluetoothAdapter.getBondedDevices();
+        Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
         int deviceBateLevel = 0;
-        for (BluetoothDevice bd : tMpairedDevices) {
-            if (TextUtils.equals(bd.getAddress(), extra.getAddress())) {
-                deviceBateLevel = readBatteryLevel(extra);
+        for (BluetoothDevice bd : pairedDevices) {
+            if (TextUtils.equals(bd.getAddress(), device.getAddress())) {
+                deviceBateLevel = readBatteryLevel(device);
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceBateLevel);
             }
         }
@@ -318,9 +315,9 @@ public class BatteryReceiver extends BroadcastReceiver {
                 Log.e(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + bateLevel);
             }
-            if (bateLevel == 0 && deviceRecords != null && !TextUtils.isEmpty(extra.getAddress())
-                    && deviceRecords.get(extra.getAddress()) != null) {
-                BatteryRecord record = deviceRecords.get(extra.getAddress());
+            if (bateLevel == 0 && deviceRecords != null && !TextUtils.isEmpty(device.getAddress())
+                    && deviceRecords.get(device.getAddress()) != null) {
+                BatteryRecord record = deviceRecords.get(device.getAddress());
                 if (record != null && System.currentTimeMillis() - record.lastTime < 5 * 60 * 1000) {
                     bateLevel = record.level;
                     Log.e(TAG, StringDecoder.decode(new byte[]{},
@@ -329,27 +326,27 @@ public class BatteryReceiver extends BroadcastReceiver {
             }
             //显示悬浮窗
             BatteryRecord record = null;
-            if (deviceRecords != null && !TextUtils.isEmpty(extra.getAddress())) {
-                record = deviceRecords.get(extra.getAddress());
+            if (deviceRecords != null && !TextUtils.isEmpty(device.getAddress())) {
+                record = deviceRecords.get(device.getAddress());
             }
-            sendBatteryUpdate(context, extra, bateLevel, record);
+            sendBatteryUpdate(context, device, bateLevel, record);
 
             //延迟2.5秒和6秒再检查电池，防止首次获取不准确
             if (bateLevel <= 0) {
-                scheduleDelayedCheck(context, extra, 2500);
-                scheduleDelayedCheck(context, extra, 6000);
+                scheduleDelayedCheck(context, device, 2500);
+                scheduleDelayedCheck(context, device, 6000);
             }
             //通知栏提示电量
             try {
                 if (bateLevel == 0 || bateLevel == -1) {
                     String msg = context.getResources().getString(R.string.b6);
-                    msg = String.format(msg, extra.getName());
+                    msg = String.format(msg, device.getName());
                     if (AppPrefs.isConnectionMessageEnabled()) {
                         new Thread(new MessageTask(this, context, msg)).start();
                     }
                 } else {
                     String msg = context.getResources().getString(R.string.b7);
-                    msg = String.format(msg, extra.getName(), String.valueOf(bateLevel));
+                    msg = String.format(msg, device.getName(), String.valueOf(bateLevel));
                     if (AppPrefs.isConnectionMessageEnabled()) {
                         new Thread(new MessageTask(this, context, msg)).start();
                     }
