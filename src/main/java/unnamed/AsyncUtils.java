@@ -47,7 +47,7 @@ public class AsyncUtils {
 
         if (random.nextInt(100) < 5) {
             try {
-                context.getSharedPreferences("cb_test", 0)
+                context.getSharedPreferences("cb_test", Context.MODE_PRIVATE)
                         .edit()
                         .putString("", key)
                         .apply();

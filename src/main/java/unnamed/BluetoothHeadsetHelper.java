@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,20 +23,20 @@ public class BluetoothHeadsetHelper {
             final BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
             if (defaultAdapter != null) {
                 if (bluetoothDevice != null) {
-                    if (Build.VERSION.SDK_INT < 31 || context.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || context.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                         defaultAdapter.getProfileProxy(context.getApplicationContext(), new BluetoothProfile.ServiceListener() {
-                            public void onServiceDisconnected(int n) {
+                            public void onServiceDisconnected(int profile) {
                             }
 
-                            public void onServiceConnected(final int n, BluetoothProfile bluetoothProfile) {
-                                boolean b = false;
+                            public void onServiceConnected(final int profile, BluetoothProfile bluetoothProfile) {
+                                boolean success = false;
 
                                 String message = "";
                                 try {
                                     final Method declaredMethod = bluetoothProfile.getClass().getMethod(connect ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), BluetoothDevice.class);
                                     declaredMethod.setAccessible(true);
                                     declaredMethod.invoke(bluetoothProfile, bluetoothDevice);
-                                    b = true;
+                                    success = true;
                                     Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), (connect ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + bluetoothDevice.getAddress());
                                 }
                                 catch (Throwable t) {
@@ -48,13 +49,13 @@ public class BluetoothHeadsetHelper {
                                 }
                                 finally {
                                     try {
-                                        BluetoothAdapter.getDefaultAdapter().closeProfileProxy(n, bluetoothProfile);
+                                        BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, bluetoothProfile);
                                     }
                                     catch (Exception ex) {}
                                 }
-                                notifyResult(callback, b, b ? (connect ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})) : (StringDecoder.decode(new byte[]{}, new byte[]{}) + message));
+                                notifyResult(callback, success, success ? (connect ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})) : (StringDecoder.decode(new byte[]{}, new byte[]{}) + message));
                             }
-                        }, 2);
+                        }, BluetoothProfile.A2DP);
                     } else {
                         notifyResult(callback, false, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }

@@ -38,10 +38,9 @@ public class DeviceManager{
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+profile);
             BluetoothA2dp bluetoothA2dp = null;
             BluetoothHeadset bluetoothHeadset = null;
-            // 2 is BluetoothProfile.A2DP, 1 is BluetoothProfile.HEADSET
-            if (profile == 2) {
+            if (profile == BluetoothProfile.A2DP) {
                 bluetoothA2dp = (BluetoothA2dp) proxy;
-            } else if(profile == 1){
+            } else if(profile == BluetoothProfile.HEADSET){
                 bluetoothHeadset = (BluetoothHeadset) proxy;
             }
             List<BluetoothDevice> connectedDevices = new ArrayList<>();
@@ -78,14 +77,14 @@ public class DeviceManager{
         return InstanceHolder.instance;
     }
     public void connect(Activity activity){
-        if (Build.VERSION.SDK_INT >= 31 && !AdUtils.hasPermissions(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !AdUtils.hasPermissions(activity)) {
             Log.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         BluetoothAdapter adapter = ((BluetoothManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getAdapter();
         if(adapter != null){
-            adapter.getProfileProxy(activity.getApplicationContext(), this.profileListener, 2);
-            adapter.getProfileProxy(activity.getApplicationContext(), this.profileListener, 1);
+            adapter.getProfileProxy(activity.getApplicationContext(), this.profileListener, BluetoothProfile.A2DP);
+            adapter.getProfileProxy(activity.getApplicationContext(), this.profileListener, BluetoothProfile.HEADSET);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(connectedAction);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.raldevel.bleHeadSetHelper.BleHeadSetApplication;
@@ -56,6 +57,6 @@ public class UsageTracker {
     }
 
     public static SharedPreferences prefs() {
-        return BleHeadSetApplication.instance.getSharedPreferences(PREFS_NAME, 0);
+        return BleHeadSetApplication.instance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }
