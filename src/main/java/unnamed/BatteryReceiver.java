@@ -132,10 +132,10 @@ public class BatteryReceiver extends BroadcastReceiver {
             //控制显示悬浮窗
             showFloatingWindow(context, bluetoothDevice);
             if (AppPrefs.isNotificationEnabled()) {
-                SettingsOpener.prepareNotification(context);
+                AppNotifications.createChannel(context);
             }
 
-            SettingsOpener.autoStart(context);
+            AppNotifications.cancelBatteryNotification(context);
 
             Intent msg = new Intent();
             msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -387,7 +387,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 // 如果电量无效，立即重置上次通知时间，下次总是通知
                 lastNotifyTime.set(0L);
             }
-            SettingsOpener.showNotification(context, intent);
+            AppNotifications.showBatteryNotification(context, intent);
         }
 
         //桌面挂件
@@ -442,7 +442,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             long now = System.currentTimeMillis();
             if (now - lastNotifyTime.get() > 60 * 1000) {
                 lastNotifyTime.set(now);
-                SettingsOpener.showNotification(context, intent);
+                AppNotifications.showBatteryNotification(context, intent);
             }
         }
 

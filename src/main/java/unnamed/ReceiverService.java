@@ -10,7 +10,7 @@ public abstract class ReceiverService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        SettingsOpener.open(this, 1012);
+        AppNotifications.startForeground(this, 1012);
 
         try {
             receiver = new VolumeChangeReceiver(this);

@@ -231,7 +231,7 @@ public class SettingsFragment extends ResizableFragment {
                         AppPrefs.setNotificationEnabled(newCheckedState);
 
                         if (!newCheckedState) {
-                            SettingsOpener.open(getActivity());
+                            AppNotifications.cancelBatteryNotification(getActivity());
                         }
 
                         if (newCheckedState) {

@@ -88,7 +88,7 @@ public class HeadsetEventsTest {
         new BatteryReceiver().sendBatteryUpdate(app, headset, 80, null);
         assertEquals(FloatingWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(AppWidgetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(SettingsOpener.BATTERY_NOTIFICATION_ID));
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(AppNotifications.BATTERY_NOTIFICATION_ID));
     }
 
     @Test

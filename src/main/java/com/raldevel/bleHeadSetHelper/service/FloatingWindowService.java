@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.ErrorLogger;
 import unnamed.AppPrefs;
 import unnamed.StringDecoder;
-import unnamed.SettingsOpener;
+import unnamed.AppNotifications;
 import unnamed.BitmapBlur;
 import unnamed.FloatingWindowClickListener;
 import unnamed.LayoutClickListener;
@@ -221,7 +221,7 @@ public class FloatingWindowService extends ReceiverService {
                     this.hideIfMatched(intent);
                 }
 
-                SettingsOpener.open(this.getApplicationContext());
+                AppNotifications.cancelBatteryNotification(this.getApplicationContext());
             } else if (TextUtils.equals(action, ACTION_UPDATE_FLOAT_WINDOW) && this.floatingView != null) {
                 this.updateBatteryInfo(intent);
             }

@@ -17,40 +17,35 @@ import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
  * The app's notifications: the one that keeps the services in the foreground, and the headset
  * battery notification.
  */
-public class SettingsOpener {
+public class AppNotifications {
     public static final String CHANNEL_ID = "headset_battery";
     public static final int BATTERY_NOTIFICATION_ID = 1013;
 
     // Puts the service in the foreground with its notification.
-    public static void open(Service service, int notificationId) {
-        prepareNotification(service);
+    public static void startForeground(Service service, int notificationId) {
+        createChannel(service);
         service.startForeground(notificationId, build(service, service.getString(R.string.notification_watching)));
     }
 
     // Removes the battery notification.
-    public static void open(Context context) {
+    public static void cancelBatteryNotification(Context context) {
         context.getSystemService(NotificationManager.class).cancel(BATTERY_NOTIFICATION_ID);
     }
 
-    public static void prepareNotification(Context context) {
+    public static void createChannel(Context context) {
         context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                 CHANNEL_ID, context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_LOW));
     }
 
-    // A disconnected headset leaves no battery notification behind.
-    public static void autoStart(Context context) {
-        open(context);
-    }
-
     // Shows the battery level that the intent's extras carry.
-    public static void showNotification(Context context, Intent intent) {
+    public static void showBatteryNotification(Context context, Intent intent) {
         BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.PARAM_BT_DEVICE);
         int level = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
         String name = device != null ? device.getName() : null;
         String text = level > 0
                 ? context.getString(R.string.notification_level, name, level)
                 : context.getString(R.string.notification_connected, name);
-        prepareNotification(context);
+        createChannel(context);
         context.getSystemService(NotificationManager.class).notify(BATTERY_NOTIFICATION_ID, build(context, text));
     }
 
