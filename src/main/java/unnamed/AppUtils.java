@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -52,7 +51,6 @@ public class AppUtils {
     static {
         StringDecoder.decode(new byte[]{},new byte[]{} );
         expiryMillis = 1000 * 60 * 90;
-        new HashMap<>();
     }
 
     public static int getVersionCode() {
@@ -74,12 +72,12 @@ public class AppUtils {
                 // App op 10017 is queried through reflection; an ignored or errored mode means the request is blocked
                 boolean permissionDenied = false;
                 try {
-                    AppOpsManager tmpAppOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{(byte) 0xc0, (byte) 0x63, (byte) 0xd1, (byte) 0x7c, (byte) 0xd1, (byte) 0x60},new byte[]{} ));
-                    if (tmpAppOpsManager != null) {
+                    AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{(byte) 0xc0, (byte) 0x63, (byte) 0xd1, (byte) 0x7c, (byte) 0xd1, (byte) 0x60},new byte[]{} ));
+                    if (appOpsManager != null) {
                         Method m = AppOpsManager.class.getMethod(StringDecoder.decode(new byte[]{},new byte[]{}), int.class, int.class, String.class);
 
-                        int localObject = context.getApplicationInfo().uid;
-                        int invokeCheckOp = (int) m.invoke(tmpAppOpsManager, 10017, localObject, context.getPackageName());
+                        int uid = context.getApplicationInfo().uid;
+                        int invokeCheckOp = (int) m.invoke(appOpsManager, 10017, uid, context.getPackageName());
                         if (invokeCheckOp == AppOpsManager.MODE_IGNORED
                                 || invokeCheckOp == AppOpsManager.MODE_ERRORED) {
                             permissionDenied = true;

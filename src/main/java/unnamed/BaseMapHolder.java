@@ -1,14 +1,11 @@
 package unnamed;
 
-import java.util.HashMap;
-
 /**
  * Abstract base; its constructor takes no arguments and stores no state.
  */
 public abstract class BaseMapHolder {
 
     public BaseMapHolder() {
-        new HashMap<>();
     }
 
 }

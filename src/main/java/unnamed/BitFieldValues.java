@@ -6,12 +6,11 @@ public final class BitFieldValues {
 
     public BitFieldValues putValue(int index, int value) {
         if (index >= 0) {
-            int[] s;
-            if (index < (s = values).length) {
+            if (index < values.length) {
                 // Bit i of mask records that slot i holds a value. Indices outside 0..9 are
                 // ignored.
                 mask |= 1 << index;
-                s[index] = value;
+                values[index] = value;
             }
         }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class DelegatingRunnable implements Runnable {
-    public final DeviceListener inner;
+    public final DeviceListener listener;
 
-    public DelegatingRunnable(DeviceListener inner) {
-        this.inner = inner;
+    public DelegatingRunnable(DeviceListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        DeviceListFragment.callUpdateDeviceList(this.inner.fragment);
+        DeviceListFragment.callUpdateDeviceList(this.listener.fragment);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -24,6 +23,6 @@ public class VersionInfoClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         String text = fragment.getString(R.string.gz) + versionString;
-        AppUtils.showToastText((Context) fragment.getActivity(), text);
+        AppUtils.showToastText(fragment.getActivity(), text);
     }
 }

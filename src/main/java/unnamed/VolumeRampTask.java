@@ -30,9 +30,7 @@ public class VolumeRampTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            String tag = DeviceListFragment.logTag;
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.log(new byte[]{}, new byte[]{}, builder, e, tag);
+            ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, DeviceListFragment.logTag);
         }
     }
 }
