@@ -96,7 +96,7 @@ public class ApkDownloadTask implements Runnable {
             // 关闭下载进度通知
             try {
                 NotificationManager mNm = context.getSystemService(NotificationManager.class);
-                mNm.cancel(10010);
+                mNm.cancel(UpdateManager.DOWNLOAD_NOTIFICATION_ID);
             } catch (Exception ignore) {
             }
             File installApkf = new File(downloadDir, fileName);
