@@ -255,7 +255,7 @@ public class AppUtils {
         fragment.getActivity().overridePendingTransition(com.qq.e.R.anim.slide_right_in, R.anim.aq);
     }
 
-    public static void sendAppInfoBroadcast(Context context) {
+    public static void openNotificationSettings(Context context) {
         if (null == context) {
             return;
         }

@@ -9,6 +9,6 @@ public class HostActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.sendAppInfoBroadcast(settingsFragment.getActivity());
+        AppUtils.openNotificationSettings(settingsFragment.getActivity());
     }
 }
