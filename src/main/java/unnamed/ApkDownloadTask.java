@@ -21,17 +21,17 @@ public class ApkDownloadTask implements Runnable {
     public final UpdateInfo versionInfo;
     public final String fileName;
     public final Context context;
-    public final TypeBinding updateInfo;
+    public final UpdateConfig config;
     public final UpdateManager.UpdateCallback callback;
 
     public ApkDownloadTask(UpdateManager updateManager, String downloadDir, UpdateInfo versionInfo, String fileName,
-                           Context context, TypeBinding updateInfo, UpdateManager.UpdateCallback callback) {
+                           Context context, UpdateConfig config, UpdateManager.UpdateCallback callback) {
         this.updateManager = updateManager;
         this.downloadDir = downloadDir;
         this.versionInfo = versionInfo;
         this.fileName = fileName;
         this.context = context;
-        this.updateInfo = updateInfo;
+        this.config = config;
         this.callback = callback;
     }
 
@@ -51,7 +51,7 @@ public class ApkDownloadTask implements Runnable {
                     dir.mkdir();
                 }
 
-                URL url = new URL(versionInfo.title);
+                URL url = new URL(versionInfo.apkUrl);
 
                 conn = (HttpURLConnection) url
                         .openConnection();
@@ -75,14 +75,13 @@ public class ApkDownloadTask implements Runnable {
                         break;
                     }
                     // 更新进度
-                    int finalCount = count;
-                    updateManager.updateProgress(context, finalCount, finalCount + "%", updateInfo, false, "");
+                    updateManager.updateProgress(context, count, count + "%", config, false, "");
                     // 写入文件
                     fos.write(buf, 0, numread);
 
                 } while (true);
                 // 更新progress可见
-                updateManager.updateProgress(context, 100, "", updateInfo, true, apkF.getAbsolutePath());
+                updateManager.updateProgress(context, 100, "", config, true, apkF.getAbsolutePath());
                 // 下载完成回调
                 if (callback != null) {
                     callback.downloadFinished(apkF.getAbsolutePath());
@@ -97,7 +96,7 @@ public class ApkDownloadTask implements Runnable {
             // 关闭下载进度通知
             try {
                 NotificationManager mNm = context.getSystemService(NotificationManager.class);
-                mNm.cancel(10010);
+                mNm.cancel(UpdateManager.DOWNLOAD_NOTIFICATION_ID);
             } catch (Exception ignore) {
             }
             File installApkf = new File(downloadDir, fileName);

@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -34,7 +33,7 @@ public class BatteryReceiver extends BroadcastReceiver {
     public static String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
     public static long lastShowTime = 0;
-    public static Map<String, IndexHolder> deviceRecords = new HashMap<>();
+    public static Map<String, BatteryRecord> deviceRecords = new HashMap<>();
     public static int DEFAULT_LEVEL = -1;
     public AtomicLong lastNotifyTime = new AtomicLong(0); // 记录最近一次显示通知的时间戳（毫秒）
 
@@ -63,7 +62,6 @@ public class BatteryReceiver extends BroadcastReceiver {
 
     public final void startForegroundServiceSafely(Context context, Intent intent) {
         try {
-            int sdkInt = Build.VERSION.SDK_INT;
             context.startForegroundService(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,33 +76,32 @@ public class BatteryReceiver extends BroadcastReceiver {
         } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             switch (intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1)) {
-                case 10:
+                case BluetoothAdapter.STATE_OFF:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
-                case 11:
+                case BluetoothAdapter.STATE_TURNING_ON:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
-                case 12:
+                case BluetoothAdapter.STATE_ON:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
-                case 13:
+                case BluetoothAdapter.STATE_TURNING_OFF:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
             }
         } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             switch (intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1)) {
-                case 0:
+                case BluetoothProfile.STATE_DISCONNECTED:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    handleDeviceConnected(context, intent);
+                    handleDeviceDisconnected(context, intent);
                     DeviceLocationLogger.recordDevice(context, getDeviceExtra(intent));
-                    getDeviceExtra(intent);
                     UsageTracker.saveElapsed();
                     break;
-                case 1:
+                case BluetoothProfile.STATE_CONNECTING:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
-                case 2: {
+                case BluetoothProfile.STATE_CONNECTED: {
                     Log.e(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     Parcelable parcelableExtra = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,9 +112,9 @@ public class BatteryReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                case 3:
+                case BluetoothProfile.STATE_DISCONNECTING:
                     Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    handleDeviceConnected(context, intent);
+                    handleDeviceDisconnected(context, intent);
                     break;
             }
         } else if (action.equals(StringDecoder.decode(new byte[]{},
@@ -129,29 +126,29 @@ public class BatteryReceiver extends BroadcastReceiver {
 
 
     //处理设备连接状态变化
-    public final void handleDeviceConnected(Context c, Intent intent) {
+    public final void handleDeviceDisconnected(Context context, Intent intent) {
         try {
-            BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            BluetoothDevice bluetoothDevice = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             //控制显示悬浮窗
-            showFloatingWindow(c, bluetoothDevice);
-            if (AppPrefs.isNotificationSwitchOn()) {
-                SettingsOpener.prepareNotification(c);
+            showFloatingWindow(context, bluetoothDevice);
+            if (AppPrefs.isNotificationEnabled()) {
+                AppNotifications.createChannel(context);
             }
 
-            SettingsOpener.autoStart(c);
+            AppNotifications.cancelBatteryNotification(context);
 
             Intent msg = new Intent();
             msg.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             msg.putExtra(FloatingWindowService.PARAM_BT_DEVICE, bluetoothDevice);
             msg.putExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
             msg.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_HIDE_FLOAT_WINDOW);
-            c.sendBroadcast(msg);
+            context.sendBroadcast(msg);
 
             //桌面挂件
-            Intent startIntent = new Intent(c, AppWidgetService.class);
+            Intent startIntent = new Intent(context, AppWidgetService.class);
             startIntent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, bluetoothDevice);
             startIntent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_HIDE_FLOAT_WINDOW);
-            startForegroundServiceSafely(c, startIntent);
+            startForegroundServiceSafely(context, startIntent);
         } catch (Exception e) {
             ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, TAG);
         }
@@ -161,22 +158,22 @@ public class BatteryReceiver extends BroadcastReceiver {
      * 解析电池数据并执行显示/取消操作
      */
     public void handleBatteryUpdate(Context context, Intent intent) {
-        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(
+        BluetoothDevice device = intent.getParcelableExtra(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (device == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        String cmdType = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (cmdType == null) {
+        String command = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (command == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        int resultCode = intent.getIntExtra(StringDecoder.decode(new byte[]{},
+        int commandType = intent.getIntExtra(StringDecoder.decode(new byte[]{},
                 new byte[]{}), -1);
-        if (resultCode != 2) {
+        if (commandType != 2) {
             Log.e(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return;
@@ -193,9 +190,9 @@ public class BatteryReceiver extends BroadcastReceiver {
         int newBattery = -1;
         int caseBattery = DEFAULT_LEVEL;
 
-        if (cmdType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (command.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             newBattery = parseBatteryCommand(data);
-        } else if (cmdType.equals(StringDecoder.decode(new byte[]{},
+        } else if (command.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             int[] levels = new int[3]; // left, right, case（可选）
             int count = parseLevels(data, levels);
@@ -261,45 +258,45 @@ public class BatteryReceiver extends BroadcastReceiver {
     // ===============================
 
     @RequiresPermission("android.permission.BLUETOOTH")
-    public final void notifyDeviceState(Context context, BluetoothDevice extra) {
+    public final void notifyDeviceState(Context context, BluetoothDevice device) {
         final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        extra.getName();
-        extra.getType();
-        extra.getBondState();
-        extra.getUuids();
+        device.getName();
+        device.getType();
+        device.getBondState();
+        device.getUuids();
 
         try {
-            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getBondState() + " " + extra.getBluetoothClass().getMajorDeviceClass() + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.getUuids());
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + device.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + device.getType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + device.getBondState() + " " + device.getBluetoothClass().getMajorDeviceClass() + StringDecoder.decode(new byte[]{}, new byte[]{}) + device.getUuids());
         } catch (Exception ignored) {
         }
 
         // getMajorDeviceClass(): 1024 为音频设备（耳机）
         int headSet = 0;
-        if (isHeadsetDevice(extra)) {
+        if (isHeadsetDevice(device)) {
             // 0 == STATE_DISCONNECTED  1 == STATE_CONNECTING    2 == STATE_CONNECTED  3 == STATE_DISCONNECTING
-            int a2dpState = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
-            if (a2dpState == BluetoothProfile.STATE_CONNECTED || a2dpState == BluetoothProfile.STATE_CONNECTING) {
-                Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+            int headsetState = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+            if (headsetState == BluetoothProfile.STATE_CONNECTED || headsetState == BluetoothProfile.STATE_CONNECTING) {
+                Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + device);
 
                 headSet = 1;
             }
         }
-        int bluetoothHeadset = mBluetoothAdapter.getProfileConnectionState(1);
-        if (bluetoothHeadset == BluetoothProfile.STATE_CONNECTED || bluetoothHeadset == BluetoothProfile.STATE_CONNECTING) {
+        int headsetProfileState = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+        if (headsetProfileState == BluetoothProfile.STATE_CONNECTED || headsetProfileState == BluetoothProfile.STATE_CONNECTING) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bluetoothHeadset);
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + headsetProfileState);
         }
-        int bateLevel = readBatteryLevel(extra);
+        int bateLevel = readBatteryLevel(device);
         Log.e(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + bateLevel);
 
         //获取已绑定设备列表
-        Set<BluetoothDevice> tMpairedDevices = mBluetoothAdapter.getBondedDevices();
+        Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
         int deviceBateLevel = 0;
-        for (BluetoothDevice bd : tMpairedDevices) {
-            if (TextUtils.equals(bd.getAddress(), extra.getAddress())) {
-                deviceBateLevel = readBatteryLevel(extra);
+        for (BluetoothDevice bd : pairedDevices) {
+            if (TextUtils.equals(bd.getAddress(), device.getAddress())) {
+                deviceBateLevel = readBatteryLevel(device);
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceBateLevel);
             }
         }
@@ -318,39 +315,39 @@ public class BatteryReceiver extends BroadcastReceiver {
                 Log.e(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + bateLevel);
             }
-            if (bateLevel == 0 && deviceRecords != null && !TextUtils.isEmpty(extra.getAddress())
-                    && deviceRecords.get(extra.getAddress()) != null) {
-                IndexHolder indexHolder = deviceRecords.get(extra.getAddress());
-                if (indexHolder != null && System.currentTimeMillis() - indexHolder.lastTime < 5 * 60 * 1000) {
-                    bateLevel = indexHolder.count;
+            if (bateLevel == 0 && deviceRecords != null && !TextUtils.isEmpty(device.getAddress())
+                    && deviceRecords.get(device.getAddress()) != null) {
+                BatteryRecord record = deviceRecords.get(device.getAddress());
+                if (record != null && System.currentTimeMillis() - record.lastTime < 5 * 60 * 1000) {
+                    bateLevel = record.level;
                     Log.e(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}) + bateLevel);
                 }
             }
             //显示悬浮窗
-            IndexHolder indexHolder = null;
-            if (deviceRecords != null && !TextUtils.isEmpty(extra.getAddress())) {
-                indexHolder = deviceRecords.get(extra.getAddress());
+            BatteryRecord record = null;
+            if (deviceRecords != null && !TextUtils.isEmpty(device.getAddress())) {
+                record = deviceRecords.get(device.getAddress());
             }
-            sendBatteryUpdate(context, extra, bateLevel, indexHolder);
+            sendBatteryUpdate(context, device, bateLevel, record);
 
             //延迟2.5秒和6秒再检查电池，防止首次获取不准确
             if (bateLevel <= 0) {
-                scheduleDelayedCheck(context, extra, 2500);
-                scheduleDelayedCheck(context, extra, 6000);
+                scheduleDelayedCheck(context, device, 2500);
+                scheduleDelayedCheck(context, device, 6000);
             }
             //通知栏提示电量
             try {
                 if (bateLevel == 0 || bateLevel == -1) {
                     String msg = context.getResources().getString(R.string.b6);
-                    msg = String.format(msg, extra.getName());
-                    if (AppPrefs.isPermissionSwitchOn()) {
+                    msg = String.format(msg, device.getName());
+                    if (AppPrefs.isConnectionMessageEnabled()) {
                         new Thread(new MessageTask(this, context, msg)).start();
                     }
                 } else {
                     String msg = context.getResources().getString(R.string.b7);
-                    msg = String.format(msg, extra.getName(), String.valueOf(bateLevel));
-                    if (AppPrefs.isPermissionSwitchOn()) {
+                    msg = String.format(msg, device.getName(), String.valueOf(bateLevel));
+                    if (AppPrefs.isConnectionMessageEnabled()) {
                         new Thread(new MessageTask(this, context, msg)).start();
                     }
                 }
@@ -366,10 +363,10 @@ public class BatteryReceiver extends BroadcastReceiver {
     /**
      * 发送蓝牙电池信息
      */
-    public final void sendBatteryUpdate(Context context, BluetoothDevice device, int level, IndexHolder holder) {
-        int left = holder != null ? holder.firstIndex : DEFAULT_LEVEL;
-        int right = holder != null ? holder.secondIndex : DEFAULT_LEVEL;
-        int caseBat = holder != null ? holder.thirdIndex : DEFAULT_LEVEL;
+    public final void sendBatteryUpdate(Context context, BluetoothDevice device, int level, BatteryRecord record) {
+        int left = record != null ? record.leftLevel : DEFAULT_LEVEL;
+        int right = record != null ? record.rightLevel : DEFAULT_LEVEL;
+        int caseBat = record != null ? record.caseLevel : DEFAULT_LEVEL;
 
         Intent intent = new Intent(context, FloatingWindowService.class);
         intent.putExtra(FloatingWindowService.PARAM_BT_DEVICE, device);
@@ -377,12 +374,12 @@ public class BatteryReceiver extends BroadcastReceiver {
         putLevelExtras(intent, left, right, caseBat);
         intent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_SHOW_FLOAT_WINDOW);
 
-        if (AppPrefs.isReminderEnabled()) {
+        if (AppPrefs.isFloatingWindowEnabled()) {
             lastShowTime = System.currentTimeMillis();
             startForegroundServiceSafely(context, intent);
         }
 
-        if (AppPrefs.isNotificationSwitchOn()) {
+        if (AppPrefs.isNotificationEnabled()) {
             // 仅当电量有效时更新上次通知时间
             if (level != 0 && level != -1) {
                 lastNotifyTime.set(System.currentTimeMillis());
@@ -390,7 +387,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 // 如果电量无效，立即重置上次通知时间，下次总是通知
                 lastNotifyTime.set(0L);
             }
-            SettingsOpener.showNotification(context, intent);
+            AppNotifications.showBatteryNotification(context, intent);
         }
 
         //桌面挂件
@@ -420,14 +417,14 @@ public class BatteryReceiver extends BroadcastReceiver {
 
     public final void recordAndBroadcastLevels(Context context, BluetoothDevice device, int battery, int left, int right, int caseBat) {
         // 更新内部记录
-        IndexHolder ih = new IndexHolder();
-        ih.lastTime = System.currentTimeMillis();
-        ih.count = battery;
+        BatteryRecord record = new BatteryRecord();
+        record.lastTime = System.currentTimeMillis();
+        record.level = battery;
         String deviceKey = device.getAddress();
-        ih.firstIndex = left;
-        ih.secondIndex = right;
-        ih.thirdIndex = caseBat;
-        deviceRecords.put(deviceKey, ih);
+        record.leftLevel = left;
+        record.rightLevel = right;
+        record.caseLevel = caseBat;
+        deviceRecords.put(deviceKey, record);
 
         // 发送广播
         Intent intent = new Intent(context, FloatingWindowService.class);
@@ -436,16 +433,16 @@ public class BatteryReceiver extends BroadcastReceiver {
         putLevelExtras(intent, left, right, caseBat);
         intent.putExtra(FloatingWindowService.PARAM_ACTION, FloatingWindowService.ACTION_UPDATE_FLOAT_WINDOW);
 
-        if (AppPrefs.isReminderEnabled()) {
+        if (AppPrefs.isFloatingWindowEnabled()) {
             startForegroundServiceSafely(context, intent);
         }
 
-        if (AppPrefs.isNotificationSwitchOn()) {
+        if (AppPrefs.isNotificationEnabled()) {
             // 检查距离上次显示通知是否超过1分钟
             long now = System.currentTimeMillis();
             if (now - lastNotifyTime.get() > 60 * 1000) {
                 lastNotifyTime.set(now);
-                SettingsOpener.showNotification(context, intent);
+                AppNotifications.showBatteryNotification(context, intent);
             }
         }
 
@@ -488,10 +485,10 @@ public class BatteryReceiver extends BroadcastReceiver {
                         return; // 无效信号，不处理
                     }
                     // 简单检查：如果已有记录且与当前level相同，且记录时间在10秒内，认为已更新即可
-                    IndexHolder existing = deviceRecords.get(device.getAddress());
+                    BatteryRecord existing = deviceRecords.get(device.getAddress());
                     boolean alreadyUpdated = existing != null &&
                             System.currentTimeMillis() - existing.lastTime < 10 * 1000 &&
-                            existing.count == level;
+                            existing.level == level;
 
                     if (!alreadyUpdated) {
                         // 发送更新广播（走现有逻辑）
