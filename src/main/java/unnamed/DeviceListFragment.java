@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -41,18 +42,18 @@ public class DeviceListFragment extends ResizableFragment {
     public ViewGroup adContainer;
 
     public SwitchBlock settingsSwitch;
-    public SwitchBlock pairSwitch;
+    public SwitchBlock findEarbudsSwitch;
     public RecyclerView deviceList;
     public DeviceAdapter deviceAdapter;
 
-    public MessageDialog pairingDialog = null;
-    public MessageDialog permissionDialog = null;
+    public MessageDialog findEarbudsDialog = null;
+    public MessageDialog playingDialog = null;
     public android.os.Handler handler;
     public Runnable delayedTask;
 
     public MediaPlayer mediaPlayer;
     public int savedVolume = 0;
-    public int savedRingerMode = 0;
+    public int playbackVolume = 0;
 
     public View contentView;
     public View emptyStateView;
@@ -77,23 +78,23 @@ public class DeviceListFragment extends ResizableFragment {
         fragment.updateDeviceList();
     }
 
-    public static void showPermissionDialog(DeviceListFragment fragment) {
+    public static void showPlayingDialog(DeviceListFragment fragment) {
         MessageDialog.Builder builder = new MessageDialog.Builder(fragment.getActivity());
         builder.wrapContent = true;
         builder.title = fragment.getString(R.string.g5);
         builder.setMessage(fragment.getString(R.string.g6));
         builder.setPositiveButton(R.string.e8, new DialogConfirmListener(fragment));
         builder.setNegativeButton(R.string.b5, new DialogConfirmListener(fragment));
-        fragment.permissionDialog = builder.create();
-        fragment.permissionDialog.setCanceledOnTouchOutside(false);
-        fragment.permissionDialog.show();
+        fragment.playingDialog = builder.create();
+        fragment.playingDialog.setCanceledOnTouchOutside(false);
+        fragment.playingDialog.show();
     }
 
     // Replaces any pending task with a new one that runs after 1.5 seconds
-    public static void scheduleVolumeTask(DeviceListFragment fragment, AudioManager manager, int level) {
+    public static void scheduleVolumeTask(DeviceListFragment fragment, AudioManager manager, int maxVolume) {
         fragment.cancelDelayedTask();
         fragment.handler = new Handler(Looper.getMainLooper());
-        fragment.delayedTask = new VolumeRampTask(fragment, level, manager);
+        fragment.delayedTask = new VolumeRampTask(fragment, maxVolume, manager);
         fragment.handler.postDelayed(fragment.delayedTask, 1500L);
     }
 
@@ -110,7 +111,7 @@ public class DeviceListFragment extends ResizableFragment {
         contentView = view.findViewById(R.id.yq);
         deviceList = view.findViewById(R.id.bk);
         settingsSwitch = view.findViewById(R.id.ae);
-        pairSwitch = view.findViewById(R.id.cr);
+        findEarbudsSwitch = view.findViewById(R.id.cr);
         emptyStateView = view.findViewById(R.id.bm);
         permissionButton = view.findViewById(R.id.ce);
         permissionDeniedView = view.findViewById(R.id.z3);
@@ -172,9 +173,9 @@ public class DeviceListFragment extends ResizableFragment {
             );
         }
 
-        View connectButton = view.findViewById(R.id.z2);
-        if (connectButton instanceof SwitchBlock) {
-            ((SwitchBlock) connectButton).setItemWithSubtitle(
+        View disconnectButton = view.findViewById(R.id.z2);
+        if (disconnectButton instanceof SwitchBlock) {
+            ((SwitchBlock) disconnectButton).setItemWithSubtitle(
                 getString(R.string.fh),
                 getString(R.string.fi),
                 true,
@@ -185,9 +186,8 @@ public class DeviceListFragment extends ResizableFragment {
                             BluetoothDevice targetDevice = null;
                             try {
                                 for (BluetoothDevice device : adapter.getBondedDevices()) {
-                                    // 1024 is the audio/video major device class
                                     if (device.getBluetoothClass() != null
-                                            && device.getBluetoothClass().getMajorDeviceClass() == 1024) {
+                                            && device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO) {
                                         targetDevice = device;
                                         break;
                                     }
@@ -234,7 +234,7 @@ public class DeviceListFragment extends ResizableFragment {
             );
         }
 
-        pairSwitch.setItemWithSubtitle(
+        findEarbudsSwitch.setItemWithSubtitle(
             getString(R.string.bw),
             getString(R.string.bx),
             true,
@@ -245,8 +245,8 @@ public class DeviceListFragment extends ResizableFragment {
                 builder.setMessage(getString(R.string.by));
                 builder.setPositiveButton(R.string.e8, new RingtonePlayDialogListener(this));
                 builder.setNegativeButton(R.string.b5, new DismissDialogListener(this));
-                pairingDialog = builder.create();
-                pairingDialog.show();
+                findEarbudsDialog = builder.create();
+                findEarbudsDialog.show();
             }
         );
 
@@ -325,9 +325,7 @@ public class DeviceListFragment extends ResizableFragment {
                 mediaPlayer = null;
             }
         } catch (Exception e) {
-            String tag = logTag;
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.log(new byte[]{}, new byte[]{}, builder, e, tag);
+            ErrorLogger.log(new byte[]{}, new byte[]{}, new StringBuilder(), e, logTag);
         }
     }
 
@@ -360,7 +358,7 @@ public class DeviceListFragment extends ResizableFragment {
 
         if (adapter != null) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt < 31 || sdkInt >= 31 && AdUtils.hasPermissions(getActivity())) {
+            if (sdkInt < Build.VERSION_CODES.S || sdkInt >= Build.VERSION_CODES.S && AdUtils.hasPermissions(getActivity())) {
                 Set<BluetoothDevice> devices = adapter.getBondedDevices();
                 List<BluetoothDevice> pairedDevices = new ArrayList<>();
                 for (BluetoothDevice device : devices) {
@@ -387,11 +385,11 @@ public class DeviceListFragment extends ResizableFragment {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 31 && !AdUtils.hasPermissions(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !AdUtils.hasPermissions(getActivity())) {
             emptyStateView.setVisibility(View.GONE);
             permissionDeniedView.setVisibility(View.VISIBLE);
             deviceList.setVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT < 31 && !AdUtils.hasPermissions2(getActivity())) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !AdUtils.hasPermissions2(getActivity())) {
             emptyStateView.setVisibility(View.GONE);
             permissionDeniedView.setVisibility(View.VISIBLE);
             useSecondaryPermission = true;
@@ -448,11 +446,11 @@ public class DeviceListFragment extends ResizableFragment {
                 handler = null;
                 delayedTask = null;
             }
-            if (permissionDialog != null) {
-                permissionDialog.dismiss();
+            if (playingDialog != null) {
+                playingDialog.dismiss();
             }
-            if (pairingDialog != null) {
-                pairingDialog.dismiss();
+            if (findEarbudsDialog != null) {
+                findEarbudsDialog.dismiss();
             }
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
@@ -465,12 +463,10 @@ public class DeviceListFragment extends ResizableFragment {
                     new byte[]{}
                 )
             );
-            audioManager.setStreamVolume(3, savedVolume, 1);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, AudioManager.FLAG_SHOW_UI);
         } catch (Exception e) {
-            String tag = logTag;
-            StringBuilder builder = new StringBuilder();
             ErrorLogger.log(new byte[]{},
-                    new byte[]{}, builder, e, tag);
+                    new byte[]{}, new StringBuilder(), e, logTag);
         }
     }
 }

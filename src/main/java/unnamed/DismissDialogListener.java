@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 
 public class DismissDialogListener implements DialogInterface.OnClickListener{
 
-    public final DeviceListFragment mThis;
+    public final DeviceListFragment fragment;
 
     public DismissDialogListener(DeviceListFragment deviceListFragment) {
 
-        mThis = deviceListFragment;
+        fragment = deviceListFragment;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        if(mThis.pairingDialog != null) mThis.pairingDialog.dismiss();
+        if(fragment.findEarbudsDialog != null) fragment.findEarbudsDialog.dismiss();
     }
 }

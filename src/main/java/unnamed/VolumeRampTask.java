@@ -23,9 +23,9 @@ public class VolumeRampTask implements Runnable {
     public void run() {
         try {
             if (this.volumeController.mediaPlayer != null && this.volumeController.mediaPlayer.isPlaying()) {
-                if (this.volumeController.savedRingerMode < this.maxVolume) {
-                    this.volumeController.savedRingerMode++;
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.volumeController.savedRingerMode, 0);
+                if (this.volumeController.playbackVolume < this.maxVolume) {
+                    this.volumeController.playbackVolume++;
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.volumeController.playbackVolume, 0);
                     this.volumeController.handler.postDelayed(this, 1500);
                 }
             }

@@ -203,7 +203,7 @@ public class HeadsetEventsTest {
         devices.mediaPlayer.setDataSource("ring");
         devices.mediaPlayer.prepare();
         devices.mediaPlayer.start();
-        devices.savedRingerMode = max - 2;
+        devices.playbackVolume = max - 2;
 
         DeviceListFragment.scheduleVolumeTask(devices, audio, max);
         for (int step = 1; step <= 3; step++) {
