@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 public class ActivityLaunchClickListener implements View.OnClickListener {
@@ -13,6 +12,6 @@ public class ActivityLaunchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.openAppStore((Context) fragment.getActivity());
+        AppUtils.openAppStore(fragment.getActivity());
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -21,14 +22,14 @@ public class AdDialog extends Dialog {
     public TextView confirmButton;
     public TextView titleView;
 
-    public AdDialog(Context context, JSONObject jSONObject) {
+    public AdDialog(Context context, JSONObject config) {
         super(context);
-        getWindow().setBackgroundDrawableResource(17170445);
-        requestWindowFeature(1);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.at);
-        titleView = (TextView) findViewById(R.id.d0);
-        confirmButton = (TextView) findViewById(R.id.d2);
-        cancelButton = (TextView) findViewById(R.id.cy);
+        titleView = findViewById(R.id.d0);
+        confirmButton = findViewById(R.id.d2);
+        cancelButton = findViewById(R.id.cy);
         divider = findViewById(R.id.d3);
 
         confirmButton.setVisibility(View.VISIBLE);
@@ -43,13 +44,13 @@ public class AdDialog extends Dialog {
     public void startNewTaskActivity(Context context) {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        if (i != 4 || !keyEvent.isTracking() || keyEvent.isCanceled()) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !event.isTracking() || event.isCanceled()) {
             return false;
         }
         dismiss();

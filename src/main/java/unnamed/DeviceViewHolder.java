@@ -29,7 +29,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
         rootView = itemView;
         iconView = itemView.findViewById(R.id.c5);
         nameView = itemView.findViewById(R.id.c6);
-        statusView = (TextView) itemView.findViewById(R.id.c7);
+        statusView = itemView.findViewById(R.id.c7);
         progressContainer = itemView.findViewById(R.id.av);
         batteryIcon = itemView.findViewById(R.id.d9);
         batteryText = itemView.findViewById(R.id.da);

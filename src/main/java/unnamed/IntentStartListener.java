@@ -14,8 +14,7 @@ public class IntentStartListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        Intent intent = new Intent(s);
-        this.activity.startActivity(intent);
+        String action = StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.activity.startActivity(new Intent(action));
     }
 }

@@ -10,10 +10,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class MenuItemClickListener implements View.OnClickListener {
 
-    public final BottomNavigationView presenter;
+    public final BottomNavigationView navigationView;
 
-    public MenuItemClickListener(BottomNavigationView presenter) {
-        this.presenter = presenter;
+    public MenuItemClickListener(BottomNavigationView navigationView) {
+        this.navigationView = navigationView;
     }
 
     @Override
@@ -21,8 +21,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         BottomNavigationItemView itemView = (BottomNavigationItemView) view;
         MenuItem item = itemView.getItemData();
 
-        BottomNavigationView presenter = this.presenter;
-        if (!((MenuBuilder) presenter.getMenu()).performItemAction(item, 0)) {
+        if (!((MenuBuilder) this.navigationView.getMenu()).performItemAction(item, 0)) {
             item.setChecked(true);
         }
     }

@@ -19,8 +19,7 @@ public class PopupActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             popupWindow.dismiss();
-            Action inspector = AccessController.InstanceHolder.INSTANCE.identifier;
-            ((CsjSplashAdProvider) inspector).loadRewardAd(activity, ActionInfo.DEFAULT, activity.contentContainer, null);
+            AccessController.InstanceHolder.INSTANCE.identifier.loadRewardAd(activity, ActionInfo.DEFAULT, activity.contentContainer, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
