@@ -8,8 +8,8 @@ import android.view.View;
 public class ActivityClickListener implements View.OnClickListener {
     public final PageFragment fragment;
 
-    public ActivityClickListener(PageFragment settingsFragment) {
-        fragment = settingsFragment;
+    public ActivityClickListener(PageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

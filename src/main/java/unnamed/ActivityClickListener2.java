@@ -5,8 +5,8 @@ import android.view.View;
 public class ActivityClickListener2 implements View.OnClickListener {
     public final PageFragment fragment;
 
-    public ActivityClickListener2(PageFragment settingsFragment2) {
-        this.fragment = settingsFragment2;
+    public ActivityClickListener2(PageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 public class DismissClickListener3 implements View.OnClickListener {
     public final AdDialog dialog;
 
-    public DismissClickListener3(AdDialog t) {
-        this.dialog = t;
+    public DismissClickListener3(AdDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

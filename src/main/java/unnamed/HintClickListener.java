@@ -6,15 +6,15 @@ import com.raldevel.bleHeadSetHelper.R;
 
 public class HintClickListener implements View.OnClickListener{
 
-    public final DialogHost mThis;
+    public final DialogHost owner;
 
     public HintClickListener(DialogHost dialogHost) {
 
-        mThis = dialogHost;
+        owner = dialogHost;
     }
 
     public void onClick(View v) {
 
-        DialogHost.showHint(mThis, R.string.e2, mThis.getString(R.string.dz));
+        DialogHost.showHint(owner, R.string.e2, owner.getString(R.string.dz));
     }
 }
