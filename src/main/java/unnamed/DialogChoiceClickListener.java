@@ -8,23 +8,23 @@ public class DialogChoiceClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int index;
     public final HeadsetSettingsFragment owner;
-    public final int[] levels;
+    public final int[] styles;
 
-    public DialogChoiceClickListener(HeadsetSettingsFragment owner, Dialog dialog, boolean[] needSupport, int index, int[] levels) {
+    public DialogChoiceClickListener(HeadsetSettingsFragment owner, Dialog dialog, boolean[] needSupport, int index, int[] styles) {
         this.owner = owner;
         this.dialog = dialog;
         this.needSupport = needSupport;
         this.index = index;
-        this.levels = levels;
+        this.styles = styles;
     }
 
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
         if (this.needSupport[this.index]) {
-            HeadsetSettingsFragment.showLevelPicker(this.owner, this.levels[this.index]);
+            HeadsetSettingsFragment.confirmPopupStyle(this.owner, this.styles[this.index]);
         } else {
-            HeadsetSettingsFragment.selectLevel(this.owner, this.levels[this.index]);
+            HeadsetSettingsFragment.selectPopupStyle(this.owner, this.styles[this.index]);
         }
     }
 }

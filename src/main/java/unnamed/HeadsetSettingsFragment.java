@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,37 +38,36 @@ import com.raldevel.bleHeadSetHelper.view.SwitchBlock;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class HeadsetSettingsFragment extends BaseFragment {
     public static String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String[] labels = {};
-    public TextView statusText;
+    public TextView popupStyleText;
     public ImageView placeholderImage;
     public ImageView secondaryPlaceholder;
     public VideoView primaryVideo;
     public VideoView secondaryVideo;
-    public TextView nameText;
+    public TextView fullPreviewName;
     public View nameRow;
     public TextView nameValue;
     public TextView intervalText;
     public View intervalRow;
-    public SwitchBlock optionSwitch;
+    public SwitchBlock backgroundPickerSwitch;
     public ViewGroup adContainer;
-    public Dialog popupDialog;
+    public Dialog inputDialog;
     public Dialog overlayDialog;
     public SwitchBlock reminderSwitch;
     public SwitchBlock hiddenSwitch;
     public SwitchBlock videoSwitch;
-    public SwitchBlock visibilitySwitch;
+    public SwitchBlock headsetPictureSwitch;
     public View backgroundView;
-    public TextView nameSummary;
-    public View optionOneRow;
-    public TextView nameDetail;
-    public View optionTwoRow;
+    public TextView widePreviewName;
+    public View widePreview;
+    public TextView simplePreviewName;
+    public View simplePreview;
     public SwitchBlock clearSwitch;
-    public AtomicLong lastPromptTime;
+    public AtomicLong lastAdShownTime;
     public boolean adShown = false;
 
     // The system re-creates a restored page through this constructor.
@@ -79,12 +77,11 @@ public class HeadsetSettingsFragment extends BaseFragment {
 
     public HeadsetSettingsFragment(Bundle arguments) {
         super(arguments);
-        new AtomicBoolean(true);
-        lastPromptTime = new AtomicLong(0);
+        lastAdShownTime = new AtomicLong(0);
     }
 
-    public static void selectLevel(HeadsetSettingsFragment fragment, int level) {
-        fragment.applyLevel(level);
+    public static void selectPopupStyle(HeadsetSettingsFragment fragment, int style) {
+        fragment.applyPopupStyle(style);
     }
 
     // request code for picking the background image
@@ -111,8 +108,8 @@ public class HeadsetSettingsFragment extends BaseFragment {
             try {
                 String fileDir = getActivity().getFilesDir() +
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                String getRealPath = UriPathResolver.getPath(getActivity(), uri);
-                File file = new File(getRealPath);
+                String realPath = UriPathResolver.getPath(getActivity(), uri);
+                File file = new File(realPath);
                 Log.i(TAG, file.getAbsolutePath() + "");
                 String fileName = fileDir + file.getName();
                 Log.i(TAG, fileName + " ");
@@ -166,8 +163,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.az, container, false);
-        view.findViewById(R.id.yq);
-        lastPromptTime.set(0);
+        lastAdShownTime.set(0);
         return view;
     }
 
@@ -191,8 +187,8 @@ public class HeadsetSettingsFragment extends BaseFragment {
         super.onResume();
         if (AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             long now = System.currentTimeMillis();
-            if (now - lastPromptTime.get() > 120000) {
-                lastPromptTime.set(System.currentTimeMillis());
+            if (now - lastAdShownTime.get() > 120000) {
+                lastAdShownTime.set(System.currentTimeMillis());
                 AccessController.InstanceHolder.INSTANCE.identifier.loadFeedAd2(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.SETTINGS_PAGE), getActivity(), adContainer, Action.SplashSize.STANDARD);
             }
         }
@@ -207,13 +203,13 @@ public class HeadsetSettingsFragment extends BaseFragment {
 
         intervalRow = view.findViewById(R.id.c9);
         intervalText = view.findViewById(R.id.cb);
-        optionSwitch = view.findViewById(R.id.dq);
-        visibilitySwitch = view.findViewById(R.id.dr);
+        backgroundPickerSwitch = view.findViewById(R.id.dq);
+        headsetPictureSwitch = view.findViewById(R.id.dr);
         clearSwitch = view.findViewById(R.id.d6);
 
         nameRow = view.findViewById(R.id.c8);
         nameValue = view.findViewById(R.id.name_value);
-        nameText = view.findViewById(R.id.dn);
+        fullPreviewName = view.findViewById(R.id.dn);
 
         primaryVideo = view.findViewById(R.id.ds);
         secondaryVideo = view.findViewById(R.id.db);
@@ -225,25 +221,25 @@ public class HeadsetSettingsFragment extends BaseFragment {
         TextView cardTitle2 = view.findViewById(R.id.de);
 
         backgroundView = view.findViewById(R.id.ys);
-        optionOneRow = view.findViewById(R.id.xm);
-        nameSummary = view.findViewById(R.id.xi);
-        optionTwoRow = view.findViewById(R.id.y0);
-        nameDetail = view.findViewById(R.id.y1);
+        widePreview = view.findViewById(R.id.xm);
+        widePreviewName = view.findViewById(R.id.xi);
+        simplePreview = view.findViewById(R.id.y0);
+        simplePreviewName = view.findViewById(R.id.y1);
 
         String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
-            nameText.setText(savedName);
-            nameSummary.setText(savedName);
+            fullPreviewName.setText(savedName);
+            widePreviewName.setText(savedName);
         }
         String bgPath = AppPrefs.getBackgroundPath();
         if (!TextUtils.isEmpty(bgPath)) {
             applyBackgroundPath(bgPath);
         }
 
-        boolean cardEnabled = AppPrefs.isHeadsetPictureEnabled();
-        if (cardEnabled) {
-            boolean headsetEnabled = AppPrefs.isVideoEnabled();
-            if (headsetEnabled) {
+        boolean headsetPictureEnabled = AppPrefs.isHeadsetPictureEnabled();
+        if (headsetPictureEnabled) {
+            boolean videoEnabled = AppPrefs.isVideoEnabled();
+            if (videoEnabled) {
                 playSecondaryVideo();
                 playPrimaryVideo();
             } else {
@@ -259,22 +255,22 @@ public class HeadsetSettingsFragment extends BaseFragment {
             primaryVideo.setVisibility(View.GONE);
         }
 
-        int levelVal = AppPrefs.getPopupStyle();
-        updateLevelViews(levelVal);
+        int popupStyle = AppPrefs.getPopupStyle();
+        updatePopupStyleViews(popupStyle);
 
-        View levelRow = view.findViewById(R.id.yt);
-        statusText = view.findViewById(R.id.yv);
-        bindLevelLabel(statusText);
-        levelRow.setOnClickListener(new View.OnClickListener() {
+        View popupStyleRow = view.findViewById(R.id.yt);
+        popupStyleText = view.findViewById(R.id.yv);
+        bindPopupStyleLabel(popupStyleText);
+        popupStyleRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showModePicker(HeadsetSettingsFragment.this);
+                showPopupStylePicker(HeadsetSettingsFragment.this);
             }
         });
         nameValue.setText(AppPrefs.getDisplayName());
         nameRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 final DismissAwareDialog nameDialog = new DismissAwareDialog(HeadsetSettingsFragment.this.getActivity(), R.style.et);
-                HeadsetSettingsFragment.this.popupDialog = nameDialog;
+                HeadsetSettingsFragment.this.inputDialog = nameDialog;
                 nameDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 nameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View dialogContent = LayoutInflater.from(HeadsetSettingsFragment.this.getActivity()).inflate(R.layout.aq, null);
@@ -309,8 +305,8 @@ public class HeadsetSettingsFragment extends BaseFragment {
                             }
                             AppPrefs.setDisplayName(inputName);
                             HeadsetSettingsFragment.this.nameValue.setText(inputName);
-                            HeadsetSettingsFragment.this.nameText.setText(inputName);
-                            HeadsetSettingsFragment.this.nameSummary.setText(inputName);
+                            HeadsetSettingsFragment.this.fullPreviewName.setText(inputName);
+                            HeadsetSettingsFragment.this.widePreviewName.setText(inputName);
                             nameInput.setFocusable(false);
                             nameInput.clearFocus();
 
@@ -321,9 +317,9 @@ public class HeadsetSettingsFragment extends BaseFragment {
                                 ex.printStackTrace();
                             }
 
-                            if (HeadsetSettingsFragment.this.popupDialog != null) {
-                                HeadsetSettingsFragment.this.popupDialog.dismiss();
-                                HeadsetSettingsFragment.this.popupDialog = null;
+                            if (HeadsetSettingsFragment.this.inputDialog != null) {
+                                HeadsetSettingsFragment.this.inputDialog.dismiss();
+                                HeadsetSettingsFragment.this.inputDialog = null;
                             }
 
                         } catch (Exception ex) {
@@ -368,7 +364,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
         intervalRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 final DismissAwareDialog intervalDialog = new DismissAwareDialog(HeadsetSettingsFragment.this.getActivity());
-                HeadsetSettingsFragment.this.popupDialog = intervalDialog;
+                HeadsetSettingsFragment.this.inputDialog = intervalDialog;
                 intervalDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 intervalDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View dialogContent = LayoutInflater.from(HeadsetSettingsFragment.this.getActivity()).inflate(R.layout.aq, null);
@@ -410,9 +406,9 @@ public class HeadsetSettingsFragment extends BaseFragment {
                                 ex.printStackTrace();
                             }
 
-                            if (HeadsetSettingsFragment.this.popupDialog != null) {
-                                HeadsetSettingsFragment.this.popupDialog.dismiss();
-                                HeadsetSettingsFragment.this.popupDialog = null;
+                            if (HeadsetSettingsFragment.this.inputDialog != null) {
+                                HeadsetSettingsFragment.this.inputDialog.dismiss();
+                                HeadsetSettingsFragment.this.inputDialog = null;
                             }
 
                         } catch (Exception ex) {
@@ -483,7 +479,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                 }
         );
 
-        optionSwitch.setItem(
+        backgroundPickerSwitch.setItem(
                 getString(R.string.f3),
                 AppPrefs.isVideoEnabled(),
                 new View.OnClickListener() {
@@ -502,7 +498,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                     }
                 });
 
-        visibilitySwitch.setSwitchItem(
+        headsetPictureSwitch.setSwitchItem(
                 getString(R.string.f9),
                 getString(R.string.f_),
                 getString(R.string.fa),
@@ -510,8 +506,8 @@ public class HeadsetSettingsFragment extends BaseFragment {
                 (buttonView, checked) -> {
                     AppPrefs.setHeadsetPictureEnabled(checked);
                     if (checked) {
-                        boolean headsetEnabled = AppPrefs.isVideoEnabled();
-                        if (headsetEnabled) {
+                        boolean videoEnabled = AppPrefs.isVideoEnabled();
+                        if (videoEnabled) {
                             placeholderImage.setVisibility(View.GONE);
                             secondaryPlaceholder.setVisibility(View.GONE);
                             playPrimaryVideo();
@@ -543,8 +539,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap != null) {
                 bitmap = BitmapBlur.blur(bitmap, 24f);
-                Drawable drawable = new BitmapDrawable(bitmap);
-                backgroundView.setBackground(drawable);
+                backgroundView.setBackground(new BitmapDrawable(bitmap));
                 clearSwitch.setVisibility(View.VISIBLE);
             } else {
                 AppPrefs.setBackgroundPath(null);
@@ -552,7 +547,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
         }
     }
 
-    public final void bindLevelLabel(TextView textView) {
+    public final void bindPopupStyleLabel(TextView textView) {
         if (textView == null) {
             return;
         }
@@ -584,23 +579,23 @@ public class HeadsetSettingsFragment extends BaseFragment {
         primaryVideo.setVisibility(View.VISIBLE);
     }
 
-    public static void showModePicker(HeadsetSettingsFragment outer) {
-        if (outer.getActivity() == null) {
+    public static void showPopupStylePicker(HeadsetSettingsFragment fragment) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        int[] levelOptions = {0, 1, 2};
-        boolean[] needSupport = new boolean[levelOptions.length];
-        for (int i = 0; i < levelOptions.length; i++) {
-            needSupport[i] = !AppPrefs.isPopupStyleSupported(levelOptions[i]);
+        int[] styleOptions = {0, 1, 2};
+        boolean[] needSupport = new boolean[styleOptions.length];
+        for (int i = 0; i < styleOptions.length; i++) {
+            needSupport[i] = !AppPrefs.isPopupStyleSupported(styleOptions[i]);
         }
-        int currentLevel = AppPrefs.getPopupStyle();
+        int currentStyle = AppPrefs.getPopupStyle();
         int selectedIndex = 0;
-        for (int i = 0; i < levelOptions.length; i++) {
-            if (levelOptions[i] == currentLevel) {
+        for (int i = 0; i < styleOptions.length; i++) {
+            if (styleOptions[i] == currentStyle) {
                 selectedIndex = i;
             }
         }
-        Dialog dialog = new Dialog(outer.getActivity());
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.as);
         if (dialog.getWindow() != null) {
@@ -611,21 +606,21 @@ public class HeadsetSettingsFragment extends BaseFragment {
         ViewGroup container = dialog.findViewById(R.id.a3v);
         TextView title = dialog.findViewById(R.id.a3u);
         title.setText(R.string.fe);
-        for (int i = 0; i < levelOptions.length; i++) {
-            int[] optionLevels = levelOptions;
-            View item = LayoutInflater.from(outer.getActivity()).inflate(R.layout.b6, container, false);
+        for (int i = 0; i < styleOptions.length; i++) {
+            int[] optionStyles = styleOptions;
+            View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.b6, container, false);
             FrameLayout previewHolder = item.findViewById(R.id.a3x);
-            int optionLevel = optionLevels[i];
+            int optionStyle = optionStyles[i];
             View preview;
-            if (optionLevel == 1) {
-                preview = LayoutInflater.from(outer.getActivity()).inflate(R.layout.an, null);
-            } else if (optionLevel == 2) {
-                preview = LayoutInflater.from(outer.getActivity()).inflate(R.layout.ao, null);
+            if (optionStyle == 1) {
+                preview = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.an, null);
+            } else if (optionStyle == 2) {
+                preview = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.ao, null);
             } else {
-                preview = LayoutInflater.from(outer.getActivity()).inflate(R.layout.ap, null);
-                float density = outer.getResources().getDisplayMetrics().density;
+                preview = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.ap, null);
+                float density = fragment.getResources().getDisplayMetrics().density;
                 int width = (int) (260 * density);
-                FrameLayout wrapper = new FrameLayout(outer.getActivity());
+                FrameLayout wrapper = new FrameLayout(fragment.getActivity());
                 wrapper.addView(preview, new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
                 preview = wrapper;
             }
@@ -633,7 +628,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
             if (nameLabel != null) {
                 nameLabel.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            if (optionLevel == 1) {
+            if (optionStyle == 1) {
                 TextView labelView = preview.findViewById(R.id.da);
                 if (labelView != null) {
                     labelView.setVisibility(View.VISIBLE);
@@ -643,7 +638,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                 if (content != null) {
                     content.setImageResource(R.drawable.hn);
                 }
-            } else if (optionLevel == 2) {
+            } else if (optionStyle == 2) {
                 TextView content = preview.findViewById(R.id.xx);
                 if (content != null) {
                     content.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -686,28 +681,28 @@ public class HeadsetSettingsFragment extends BaseFragment {
             previewHolder.addView(preview);
             ((TextView) item.findViewById(R.id.a3w)).setText(labels[i] + (needSupport[i] ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
             item.findViewById(R.id.a3t).setVisibility(i == selectedIndex ? View.VISIBLE : View.INVISIBLE);
-            item.setOnClickListener(new DialogChoiceClickListener(outer, dialog, needSupport, i, optionLevels));
+            item.setOnClickListener(new DialogChoiceClickListener(fragment, dialog, needSupport, i, optionStyles));
             container.addView(item);
-            if (i < levelOptions.length - 1) {
-                View divider = new View(outer.getActivity());
-                container.addView(divider, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (outer.getResources().getDisplayMetrics().density * 0.5f)));
+            if (i < styleOptions.length - 1) {
+                View divider = new View(fragment.getActivity());
+                container.addView(divider, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (fragment.getResources().getDisplayMetrics().density * 0.5f)));
                 divider.setBackgroundColor(0xFFEEEEEE);
             }
         }
-        dialog.findViewById(R.id.a3s).setOnClickListener(new DialogDismissClickListener(outer, dialog));
+        dialog.findViewById(R.id.a3s).setOnClickListener(new DialogDismissClickListener(fragment, dialog));
         dialog.show();
     }
 
-    public final void updateLevelViews(int level) {
+    public final void updatePopupStyleViews(int style) {
         boolean disabled;
-        disabled = level == 1 || level == 2;
+        disabled = style == 1 || style == 2;
         backgroundView.setVisibility(disabled ? View.GONE : View.VISIBLE);
-        optionOneRow.setVisibility(level == 1 ? View.VISIBLE : View.GONE);
-        optionTwoRow.setVisibility(level == 2 ? View.VISIBLE : View.GONE);
-        optionSwitch.setVisibility(disabled ? View.GONE : View.VISIBLE);
+        widePreview.setVisibility(style == 1 ? View.VISIBLE : View.GONE);
+        simplePreview.setVisibility(style == 2 ? View.VISIBLE : View.GONE);
+        backgroundPickerSwitch.setVisibility(disabled ? View.GONE : View.VISIBLE);
         String savedName = AppPrefs.getDisplayName();
-        if (!TextUtils.isEmpty(savedName) && nameDetail != null) {
-            nameDetail.setText(savedName);
+        if (!TextUtils.isEmpty(savedName) && simplePreviewName != null) {
+            simplePreviewName.setText(savedName);
         }
     }
 
@@ -735,29 +730,29 @@ public class HeadsetSettingsFragment extends BaseFragment {
         secondaryVideo.setVisibility(View.VISIBLE);
     }
 
-    public final void applyLevel(int level) {
-        AppPrefs.setPopupStyle(level);
-        bindLevelLabel(statusText);
-        updateLevelViews(level);
-        if (level >= 0 && level < labels.length) {
-            Toast.makeText(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}) + labels[level], Toast.LENGTH_SHORT).show();
+    public final void applyPopupStyle(int style) {
+        AppPrefs.setPopupStyle(style);
+        bindPopupStyleLabel(popupStyleText);
+        updatePopupStyleViews(style);
+        if (style >= 0 && style < labels.length) {
+            Toast.makeText(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}) + labels[style], Toast.LENGTH_SHORT).show();
         }
     }
 
-    public static void showLevelPicker(HeadsetSettingsFragment outer, int level) {
-        if (outer.getActivity() == null) {
+    public static void confirmPopupStyle(HeadsetSettingsFragment fragment, int style) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(outer.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         String titleText;
-        if (level < 0 || level >= labels.length) {
+        if (style < 0 || style >= labels.length) {
             titleText = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-            titleText = labels[level];
+            titleText = labels[style];
         }
         builder.setTitle(titleText)
-                .setMessage(outer.getString(R.string.ff))
-                .setPositiveButton(R.string.e8, new IntervalConfirmListener(outer, level))
+                .setMessage(fragment.getString(R.string.ff))
+                .setPositiveButton(R.string.e8, new PopupStyleConfirmListener(fragment, style))
                 .setNegativeButton(R.string.b5, null)
                 .show();
     }
