@@ -19,7 +19,7 @@ public class ChoiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppPrefs.setWidgetStyle(index);
         dialog.dismiss();
-        SettingsFragment.refreshChoiceSwitch(fragment);
+        SettingsFragment.refreshWidgetStyleSwitch(fragment);
         fragment.startWidgetService();
     }
 }

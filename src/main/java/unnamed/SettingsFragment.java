@@ -29,23 +29,22 @@ import com.raldevel.bleHeadSetHelper.service.AppWidgetService;
 import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
 import com.raldevel.bleHeadSetHelper.view.SwitchBlock;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class SettingsFragment extends ResizableFragment {
 
-    public ViewGroup containerView;
+    public ViewGroup adContainer;
     public View contentView;
 
     public SwitchBlock accessibilitySwitch;
-    public SwitchBlock permissionSwitch;
+    public SwitchBlock connectionMessageSwitch;
     public SwitchBlock overlaySwitch;
-    public SwitchBlock helpSwitch;
+    public SwitchBlock popupSettingsSwitch;
     public SwitchBlock notificationSwitch;
-    public SwitchBlock batterySwitch;
-    public SwitchBlock choiceSwitch;
+    public SwitchBlock addWidgetSwitch;
+    public SwitchBlock widgetStyleSwitch;
 
-    public static final String[] choices = {
+    public static final String[] widgetStyleNames = {
     };
 
     public String logTag = StringDecoder.decode(
@@ -53,27 +52,26 @@ public class SettingsFragment extends ResizableFragment {
             new byte[]{}
     );
 
-    public AtomicLong lastResumeTimestampMs = new AtomicLong(0);
+    public AtomicLong lastAdShownTime = new AtomicLong(0);
     public boolean promptShown = false;
 
     public SettingsFragment() {
-        new AtomicBoolean(true);
     }
 
-    public static void refreshChoiceSwitch(SettingsFragment fragment) {
-        fragment.setChoiceSwitch();
+    public static void refreshWidgetStyleSwitch(SettingsFragment fragment) {
+        fragment.setWidgetStyleSwitch();
     }
 
-    public static void requestPrompt(SettingsFragment fragment, boolean ignoreChecksForTest) {
-        fragment.showPrompt(ignoreChecksForTest);
+    public static void requestPrompt(SettingsFragment fragment, boolean force) {
+        fragment.showPrompt(force);
     }
 
-    public final void showPrompt(boolean ignoreChecksForTest) {
+    public final void showPrompt(boolean force) {
 
         AccessController controller = AccessController.InstanceHolder.INSTANCE;
 
         if (controller.isAllowed()
-                && ((!promptShown && controller.active) || ignoreChecksForTest)
+                && ((!promptShown && controller.active) || force)
         ) {
             promptShown = true;
             controller.identifier.loadFullScreenAd(
@@ -108,7 +106,7 @@ public class SettingsFragment extends ResizableFragment {
 
         contentView = view.findViewById(R.id.yq);
         setHeightCollapsed(false);
-        lastResumeTimestampMs.set(0);
+        lastAdShownTime.set(0);
         return view;
     }
 
@@ -125,12 +123,12 @@ public class SettingsFragment extends ResizableFragment {
 
         // Refresh at most once every two minutes
         if (controller.isAllowed()
-                && (System.currentTimeMillis() - lastResumeTimestampMs.get() > 120000L)) {
+                && (System.currentTimeMillis() - lastAdShownTime.get() > 120000L)) {
 
-            lastResumeTimestampMs.set(System.currentTimeMillis());
+            lastAdShownTime.set(System.currentTimeMillis());
 
             controller.identifier.loadFeedAd2(
-                    controller.lookup(ActionInfo.EMBEDDED), getActivity(), containerView,
+                    controller.lookup(ActionInfo.EMBEDDED), getActivity(), adContainer,
                     Action.SplashSize.DEFAULT);
         }
     }
@@ -140,13 +138,13 @@ public class SettingsFragment extends ResizableFragment {
 
 
         accessibilitySwitch = view.findViewById(R.id.cw);
-        permissionSwitch = view.findViewById(R.id.dh);
+        connectionMessageSwitch = view.findViewById(R.id.dh);
         notificationSwitch = view.findViewById(R.id.dp);
         overlaySwitch = view.findViewById(R.id.yn);
-        helpSwitch = view.findViewById(R.id.dm);
-        containerView = view.findViewById(R.id.a4);
-        batterySwitch = view.findViewById(R.id.an);
-        choiceSwitch = view.findViewById(R.id.a3y);
+        popupSettingsSwitch = view.findViewById(R.id.dm);
+        adContainer = view.findViewById(R.id.a4);
+        addWidgetSwitch = view.findViewById(R.id.an);
+        widgetStyleSwitch = view.findViewById(R.id.a3y);
 
         accessibilitySwitch.setVisibility(View.GONE);
         accessibilitySwitch.setItemWithColor(
@@ -169,7 +167,7 @@ public class SettingsFragment extends ResizableFragment {
                     }
                 });
 
-        permissionSwitch.setSwitchItem(
+        connectionMessageSwitch.setSwitchItem(
                 getString(R.string.gv),
                 getString(R.string.gu),
                 getString(R.string.gw),
@@ -201,7 +199,7 @@ public class SettingsFragment extends ResizableFragment {
                     }
                 });
 
-        helpSwitch.setItemWithSubtitle(
+        popupSettingsSwitch.setItemWithSubtitle(
                 getString(R.string.c6), getString(R.string.c7), true,
                 new View.OnClickListener() {
                     @Override
@@ -247,7 +245,7 @@ public class SettingsFragment extends ResizableFragment {
                     }
                 });
 
-        batterySwitch.setItemWithColor(
+        addWidgetSwitch.setItemWithColor(
                 getString(R.string.ar),
                 getString(R.string.as),
                 getString(R.string.as),
@@ -260,7 +258,7 @@ public class SettingsFragment extends ResizableFragment {
                     }
                 });
 
-        setChoiceSwitch();
+        setWidgetStyleSwitch();
         updateOverlaySwitch();
 
         super.onViewCreated(view, savedInstanceState);
@@ -303,7 +301,7 @@ public class SettingsFragment extends ResizableFragment {
                             new byte[]{})
                             + e.getMessage());
         }
-        TextUtils.SimpleStringSplitter mStringColonSplitter =
+        TextUtils.SimpleStringSplitter colonSplitter =
                 new TextUtils.SimpleStringSplitter(':');
 
         if (accessibilityEnabled == 1) {
@@ -319,9 +317,9 @@ public class SettingsFragment extends ResizableFragment {
                             new byte[]{}
                     ));
             if (settingValue != null) {
-                mStringColonSplitter.setString(settingValue);
-                while (mStringColonSplitter.hasNext()) {
-                    String accessibilityService = mStringColonSplitter.next();
+                colonSplitter.setString(settingValue);
+                while (colonSplitter.hasNext()) {
+                    String accessibilityService = colonSplitter.next();
                     Log.v(logTag,
                             StringDecoder.decode(
                                     new byte[]{},
@@ -350,15 +348,15 @@ public class SettingsFragment extends ResizableFragment {
         return false;
     }
 
-    public final void setChoiceSwitch() {
-        int selectedChoiceId = AppPrefs.getWidgetStyle();
-        String selectedChoice = selectedChoiceId >= 0 && selectedChoiceId < choices.length
-                ? choices[selectedChoiceId] : "";
+    public final void setWidgetStyleSwitch() {
+        int selectedStyle = AppPrefs.getWidgetStyle();
+        String selectedStyleName = selectedStyle >= 0 && selectedStyle < widgetStyleNames.length
+                ? widgetStyleNames[selectedStyle] : "";
 
-        choiceSwitch.setItemWithColor(
+        widgetStyleSwitch.setItemWithColor(
                 getString(R.string.h9),
-                selectedChoice,
-                selectedChoice,
+                selectedStyleName,
+                selectedStyleName,
                 false,
                 0,
                 new View.OnClickListener() {
@@ -369,7 +367,7 @@ public class SettingsFragment extends ResizableFragment {
                             return;
                         }
 
-                        int lastSelected = Math.max(0, Math.min(AppPrefs.getWidgetStyle(), choices.length - 1));
+                        int lastSelected = Math.max(0, Math.min(AppPrefs.getWidgetStyle(), widgetStyleNames.length - 1));
 
                         Dialog dialog = new Dialog(getActivity());
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -377,13 +375,13 @@ public class SettingsFragment extends ResizableFragment {
                         if (dialog.getWindow() != null) {
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.getWindow().setDimAmount(0.4f);
-                            dialog.getWindow().setLayout(-1, -2);
+                            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
 
                         ViewGroup rootContainer = dialog.findViewById(R.id.a3v);
-                        for (int i = 0; i < choices.length; i++) {
+                        for (int i = 0; i < widgetStyleNames.length; i++) {
                             View element = LayoutInflater.from(getActivity()).inflate(R.layout.b7, rootContainer, false);
-                            ((TextView)element.findViewById(R.id.a3w)).setText(choices[i]);
+                            ((TextView)element.findViewById(R.id.a3w)).setText(widgetStyleNames[i]);
 
                             FrameLayout widgetFrame = element.findViewById(R.id.a3x);
                             int layoutResId = R.layout.gh;
@@ -432,9 +430,9 @@ public class SettingsFragment extends ResizableFragment {
                                         ));
                                 widgetView.findViewById(R.id.a3r).setVisibility(View.VISIBLE);
                             } else if (i == 2) {
-                                View antnaView = widgetView.findViewById(R.id.a3n);
-                                antnaView.setVisibility(View.VISIBLE);
-                                ((ImageView)antnaView).setImageResource(iconResId88);
+                                View batteryIcon = widgetView.findViewById(R.id.a3n);
+                                batteryIcon.setVisibility(View.VISIBLE);
+                                ((ImageView)batteryIcon).setImageResource(iconResId88);
 
                                 ((TextView)widgetView.findViewById(R.id.a3o)).setText(
                                         StringDecoder.decode(
@@ -470,7 +468,7 @@ public class SettingsFragment extends ResizableFragment {
 
                             rootContainer.addView(element);
 
-                            if (i < choices.length - 1) {
+                            if (i < widgetStyleNames.length - 1) {
                                 View divider = new View(getActivity());
                                 rootContainer.addView(divider, new ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT, (int)(0.5f * getResources().getDisplayMetrics().density)));
