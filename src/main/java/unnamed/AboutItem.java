@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 
 public class AboutItem {
     public View.OnClickListener clickListener;
-    public Integer backgroundColor;
-    public Integer textColor;
-    public Boolean visible = true;
+    public Integer iconTint;
+    public Integer iconNightTint;
+    public Boolean autoApplyIconTint = true;
     public String title;
     public Integer iconRes;
     public Intent intent;
-    public Integer strokeColor;
+    public Integer gravity;
 
     public AboutItem(String title, Integer iconRes) {
         this.title = title;
@@ -28,13 +28,13 @@ public class AboutItem {
 
     @Nullable
     @ColorRes
-    public Integer getBackgroundColor() {
-        return backgroundColor;
+    public Integer getIconTint() {
+        return iconTint;
     }
 
     @ColorRes
-    public Integer getTextColor() {
-        return textColor;
+    public Integer getIconNightTint() {
+        return iconNightTint;
     }
 
     public Intent getIntent() {

@@ -40,7 +40,7 @@ public class AboutPageBuilder {
 
 
         LinearLayout providers =
-                (LinearLayout) pageView.findViewById(ViewIds.about_providers);
+                pageView.findViewById(ViewIds.about_providers);
         LinearLayout itemLayout = new LinearLayout(context);
         itemLayout.setOrientation(LinearLayout.HORIZONTAL);
         itemLayout.setClickable(true);
@@ -77,20 +77,20 @@ public class AboutPageBuilder {
             // Need a custom theme color for the drawable
             Drawable iconDrawable =
                     DrawableCompat.wrap(icon.getDrawable()).mutate();
-            if (item.visible) {
+            if (item.autoApplyIconTint) {
                 if ((context.getResources().getConfiguration().uiMode
                         & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
 
-                    if (item.getTextColor() != null) {
-                        DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(context, item.getTextColor()));
+                    if (item.getIconNightTint() != null) {
+                        DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(context, item.getIconNightTint()));
                     } else {
                         TypedValue accentValue = new TypedValue();
                         context.getTheme().resolveAttribute(android.R.attr.colorAccent, accentValue, true);
                         DrawableCompat.setTint(iconDrawable, accentValue.data);
                     }
                 } else {
-                    if (item.getBackgroundColor() != null) {
-                     DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(context, item.getBackgroundColor()));
+                    if (item.getIconTint() != null) {
+                     DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(context, item.getIconTint()));
                     } else {
                         DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(context, R.color.about_item_icon_color));
                     }
@@ -105,13 +105,13 @@ public class AboutPageBuilder {
 
         title.setText(item.title);
         if (rightToLeft) {
-            int gravityAdd = (item.strokeColor != null ? item.strokeColor : Gravity.END) | Gravity.CENTER_VERTICAL;
+            int gravityAdd = (item.gravity != null ? item.gravity : Gravity.END) | Gravity.CENTER_VERTICAL;
             itemLayout.setGravity(gravityAdd);
             layoutParams.gravity = gravityAdd;
             itemLayout.addView(title);
             if (item.iconRes != null) itemLayout.addView(icon);
         } else {
-            int gravityAdd = (item.strokeColor != null ? item.strokeColor : Gravity.START) | Gravity.CENTER_VERTICAL;
+            int gravityAdd = (item.gravity != null ? item.gravity : Gravity.START) | Gravity.CENTER_VERTICAL;
             itemLayout.setGravity(gravityAdd);
             layoutParams.gravity = gravityAdd;
             if (item.iconRes != null) itemLayout.addView(icon);
@@ -148,7 +148,7 @@ public class AboutPageBuilder {
         }
         group.setLayoutParams(layoutParams);
         LinearLayout providers =
-                (LinearLayout) pageView.findViewById(ViewIds.about_providers);
+                pageView.findViewById(ViewIds.about_providers);
         providers.addView(group);
         return this;
     }

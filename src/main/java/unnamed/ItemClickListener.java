@@ -15,6 +15,6 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openWebBrowser((Activity) holder.rootView.getContext(), item.subtitle, item.title);
+        AppUtils.openWebBrowser((Activity) holder.rootView.getContext(), item.linkUrl, item.title);
     }
 }

@@ -45,7 +45,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public static class Item {
         public String title;
         public String imageUrl;
-        public String subtitle;
+        public String linkUrl;
         public String description;
     }
 }

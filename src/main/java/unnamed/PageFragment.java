@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class PageFragment extends ResizableFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.au, container, false);
 
-        this.itemContainer = (LinearLayout) rootView.findViewById(R.id.bo);
+        this.itemContainer = rootView.findViewById(R.id.bo);
         AboutPageBuilder builder = new AboutPageBuilder(getActivity());
         builder.rightToLeft = false;
         builder.image = R.drawable.icon_app;
@@ -87,8 +88,8 @@ public class PageFragment extends ResizableFragment {
         item.clickListener = new ActivityClickListener2(this);
         builder.addItem(item);
 
-        TextView descriptionView = (TextView) builder.pageView.findViewById(ViewIds.description);
-        ImageView imageView = (ImageView) builder.pageView.findViewById(ViewIds.image);
+        TextView descriptionView = builder.pageView.findViewById(ViewIds.description);
+        ImageView imageView = builder.pageView.findViewById(ViewIds.image);
         int image = builder.image;
         if (image > 0) {
             imageView.setImageResource(image);
@@ -96,8 +97,7 @@ public class PageFragment extends ResizableFragment {
         if (!TextUtils.isEmpty(builder.caption)) {
             descriptionView.setText(builder.caption);
         }
-        // 17 = Gravity.CENTER
-        descriptionView.setGravity(17);
+        descriptionView.setGravity(Gravity.CENTER);
         Typeface typeface = builder.typeface;
         if (typeface != null) {
             descriptionView.setTypeface(typeface);

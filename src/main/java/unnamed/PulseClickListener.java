@@ -14,6 +14,6 @@ public class PulseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AccessController controller = AccessController.InstanceHolder.INSTANCE;
         controller.identifier.loadFeedAd2(controller.lookup(ActionInfo.EMBEDDED), fragment.getActivity(),
-                fragment.parentContainer, Action.SplashSize.DEFAULT);
+                fragment.adContainer, Action.SplashSize.DEFAULT);
     }
 }

@@ -23,7 +23,7 @@ public class RecyclerFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
     public ItemListAdapter adapter;
-    public ViewGroup parentContainer;
+    public ViewGroup adContainer;
     public View pulseView;
     public ObjectAnimator firstAnimator;
     public ObjectAnimator secondAnimator;
@@ -47,29 +47,28 @@ public class RecyclerFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.av, container, false);
         recyclerView = view.findViewById(R.id.ao);
-        ItemListAdapter adapter1 = new ItemListAdapter();
-        adapter = adapter1;
+        adapter = new ItemListAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(adapter);
         List<ItemListAdapter.Item> items = new ArrayList<>();
         ItemListAdapter.Item firstItem = new ItemListAdapter.Item();
         firstItem.title = StringDecoder.decode(new byte[]{}, new byte[]{});
         firstItem.description = StringDecoder.decode(new byte[]{}, new byte[]{});
-        firstItem.subtitle = StringDecoder.decode(new byte[]{}, new byte[]{});
+        firstItem.linkUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         firstItem.imageUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         items.add(firstItem);
         ItemListAdapter.Item secondItem = new ItemListAdapter.Item();
         secondItem.title = StringDecoder.decode(new byte[]{}, new byte[]{});
         secondItem.description = StringDecoder.decode(new byte[]{}, new byte[]{});
-        secondItem.subtitle = StringDecoder.decode(new byte[]{}, new byte[]{});
+        secondItem.linkUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         secondItem.imageUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         items.add(secondItem);
-        adapter1.items.addAll(items);
+        adapter.items.addAll(items);
         adapter.notifyDataSetChanged();
         pulseView = view.findViewById(R.id.ba);
-        parentContainer = view.findViewById(R.id.a4);
+        adContainer = view.findViewById(R.id.a4);
         if (!AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             pulseView.setVisibility(View.GONE);
         } else {
