@@ -11,7 +11,7 @@ import android.view.View;
 public class DayBarChartView extends View {
 
     public interface OnDayClickListener {
-        void onDayClick(String date, long durationSec, int[] modeSeconds);
+        void onDayClick(String date, long durationSec, int[] bandSeconds);
     }
 
     public String[] labels    = new String[0];
@@ -144,14 +144,14 @@ public class DayBarChartView extends View {
                 int[] segSec = segments[i];
                 int segTotal = segSec[0] + segSec[1] + segSec[2];
                 if (segTotal > 0) {
-                    float hApp = (float) segSec[0] / segTotal;
-                    float hPro = (float) segSec[1] / segTotal;
+                    float lowShare = (float) segSec[0] / segTotal;
+                    float middleShare = (float) segSec[1] / segTotal;
                     float fw = bottom - fillTop;
-                    float yApp = bottom - hApp * fw;
-                    float yPro = yApp - hPro * fw;
-                    drawSegment(canvas, left, yApp, right, bottom,  0xFFC9CDD4);
-                    drawSegment(canvas, left, yPro, right, yApp,    0xFF34C759);
-                    drawSegment(canvas, left, fillTop, right, yPro, 0xFF4172E0);
+                    float lowTop = bottom - lowShare * fw;
+                    float middleTop = lowTop - middleShare * fw;
+                    drawSegment(canvas, left, lowTop, right, bottom,  0xFFC9CDD4);
+                    drawSegment(canvas, left, middleTop, right, lowTop,    0xFF34C759);
+                    drawSegment(canvas, left, fillTop, right, middleTop, 0xFF4172E0);
                 } else {
                     segmentPaint.setColor(COLOR_HIGHLIGHT);
                     canvas.drawRoundRect(fill, barW / 3f, barW / 3f, segmentPaint);

@@ -96,7 +96,7 @@ public class MessageDialog extends Dialog {
 
             dialog.addContentView(dialogView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView titleView = (TextView) dialogView.findViewById(R.id.c_);
+            TextView titleView = dialogView.findViewById(R.id.c_);
             // The title lookup is null-checked, so a layout may leave out the title view.
             if (titleView != null) {
                 titleView.setText(title);
@@ -108,7 +108,7 @@ public class MessageDialog extends Dialog {
                 // Without a listener the button shows its text but does nothing, and tapping it
                 // does not close the dialog.
                 if (positiveListener != null) {
-                    ((TextView) dialogView.findViewById(R.id.yw))
+                    dialogView.findViewById(R.id.yw)
                             .setOnClickListener(new View.OnClickListener() {
                                 // The listener receives the dialog and BUTTON_POSITIVE; dismissing
                                 // is left to the listener.
@@ -126,7 +126,7 @@ public class MessageDialog extends Dialog {
             if (negativeText != null) {
                 ((TextView) dialogView.findViewById(R.id.yb)).setText(negativeText);
                 if (negativeListener != null) {
-                    ((TextView) dialogView.findViewById(R.id.yb))
+                    dialogView.findViewById(R.id.yb)
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
