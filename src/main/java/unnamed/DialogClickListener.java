@@ -6,13 +6,13 @@ import com.raldevel.bleHeadSetHelper.R;
 
 // dialog click listener
 public class DialogClickListener implements View.OnClickListener {
-    public final DialogHost dialog;
-    public DialogClickListener(DialogHost dialog) {
-        this.dialog = dialog;
+    public final DialogHost owner;
+    public DialogClickListener(DialogHost owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        DialogHost.show(dialog, R.string.c8, dialog.getString(R.string.ef));
+        DialogHost.show(owner, R.string.c8, owner.getString(R.string.ef));
     }
 }

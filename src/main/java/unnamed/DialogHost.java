@@ -30,10 +30,6 @@ public class DialogHost extends Fragment {
         host.showDialog(titleRes, message, 0, 0);
     }
 
-    public static void showHint(DialogHost host, int titleRes, String message) {
-        show(host, titleRes, message);
-    }
-
     // A picture of pictureHeight pixels goes below the message when drawableRes is not 0.
     public void showDialog(int titleRes, String message, int drawableRes, int pictureHeight) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)

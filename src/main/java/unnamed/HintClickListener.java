@@ -15,6 +15,6 @@ public class HintClickListener implements View.OnClickListener{
 
     public void onClick(View v) {
 
-        DialogHost.showHint(owner, R.string.e2, owner.getString(R.string.dz));
+        DialogHost.show(owner, R.string.e2, owner.getString(R.string.dz));
     }
 }

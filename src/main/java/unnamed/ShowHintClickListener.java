@@ -14,6 +14,6 @@ public class ShowHintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogHost.showHint(fragment, R.string.dx, fragment.getString(R.string.dy));
+        DialogHost.show(fragment, R.string.dx, fragment.getString(R.string.dy));
     }
 }
