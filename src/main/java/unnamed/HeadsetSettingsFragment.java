@@ -51,8 +51,8 @@ public class HeadsetSettingsFragment extends BaseFragment {
     public TextView fullPreviewName;
     public View nameRow;
     public TextView nameValue;
-    public TextView intervalText;
-    public View intervalRow;
+    public TextView displayTimeText;
+    public View displayTimeRow;
     public SwitchBlock backgroundPickerSwitch;
     public ViewGroup adContainer;
     public Dialog inputDialog;
@@ -201,8 +201,8 @@ public class HeadsetSettingsFragment extends BaseFragment {
         videoSwitch = view.findViewById(R.id.yr);
         adContainer = view.findViewById(R.id.a4);
 
-        intervalRow = view.findViewById(R.id.c9);
-        intervalText = view.findViewById(R.id.cb);
+        displayTimeRow = view.findViewById(R.id.c9);
+        displayTimeText = view.findViewById(R.id.cb);
         backgroundPickerSwitch = view.findViewById(R.id.dq);
         headsetPictureSwitch = view.findViewById(R.id.dr);
         clearSwitch = view.findViewById(R.id.d6);
@@ -282,7 +282,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
                 TextView summaryText = dialogContent.findViewById(R.id.by);
                 titleText.setText(HeadsetSettingsFragment.this.getString(R.string.ew));
                 summaryText.setText(HeadsetSettingsFragment.this.getString(R.string.ew));
-                intervalRow.postDelayed(new Runnable() {
+                displayTimeRow.postDelayed(new Runnable() {
                     public void run() {
                         String savedName = AppPrefs.getDisplayName();
                         if (!TextUtils.isEmpty(savedName)) {
@@ -361,47 +361,47 @@ public class HeadsetSettingsFragment extends BaseFragment {
             clearSwitch.setVisibility(View.GONE);
         }
 
-        intervalRow.setOnClickListener(new View.OnClickListener() {
+        displayTimeRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final DismissAwareDialog intervalDialog = new DismissAwareDialog(HeadsetSettingsFragment.this.getActivity());
-                HeadsetSettingsFragment.this.inputDialog = intervalDialog;
-                intervalDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                intervalDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                final DismissAwareDialog displayTimeDialog = new DismissAwareDialog(HeadsetSettingsFragment.this.getActivity());
+                HeadsetSettingsFragment.this.inputDialog = displayTimeDialog;
+                displayTimeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                displayTimeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View dialogContent = LayoutInflater.from(HeadsetSettingsFragment.this.getActivity()).inflate(R.layout.aq, null);
-                final EditText intervalInput = dialogContent.findViewById(R.id.e6);
-                intervalRow.postDelayed(new Runnable() {
+                final EditText displayTimeInput = dialogContent.findViewById(R.id.e6);
+                displayTimeRow.postDelayed(new Runnable() {
                     public void run() {
-                        int currentInterval = AppPrefs.getDisplayTimeoutSeconds();
-                        String intervalStr = String.valueOf(currentInterval);
-                        intervalInput.setText(intervalStr);
-                        intervalInput.setSelection(intervalStr.length());
-                        intervalInput.setFocusable(true);
-                        intervalInput.requestFocus();
+                        int currentSeconds = AppPrefs.getDisplayTimeoutSeconds();
+                        String secondsText = String.valueOf(currentSeconds);
+                        displayTimeInput.setText(secondsText);
+                        displayTimeInput.setSelection(secondsText.length());
+                        displayTimeInput.setFocusable(true);
+                        displayTimeInput.requestFocus();
                         InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        imm.showSoftInput(intervalInput, InputMethodManager.SHOW_FORCED);
+                        imm.showSoftInput(displayTimeInput, InputMethodManager.SHOW_FORCED);
                     }
                 }, 200);
                 dialogContent.findViewById(R.id.b1).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
-                            String inputVal = intervalInput.getText().toString();
-                            int intervalVal = Integer.parseInt(inputVal);
-                            if (intervalVal < 3) {
+                            String inputVal = displayTimeInput.getText().toString();
+                            int seconds = Integer.parseInt(inputVal);
+                            if (seconds < 3) {
                                 Toast.makeText(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if (intervalVal > 15) {
+                            if (seconds > 15) {
                                 Toast.makeText(HeadsetSettingsFragment.this.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            AppPrefs.setDisplayTimeoutSeconds(intervalVal);
-                            HeadsetSettingsFragment.this.intervalText.setText(String.valueOf(intervalVal));
-                            intervalInput.setFocusable(false);
-                            intervalInput.clearFocus();
+                            AppPrefs.setDisplayTimeoutSeconds(seconds);
+                            HeadsetSettingsFragment.this.displayTimeText.setText(String.valueOf(seconds));
+                            displayTimeInput.setFocusable(false);
+                            displayTimeInput.clearFocus();
 
                             try {
                                 InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                imm.hideSoftInputFromWindow(intervalInput.getWindowToken(), 0);
+                                imm.hideSoftInputFromWindow(displayTimeInput.getWindowToken(), 0);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -417,23 +417,23 @@ public class HeadsetSettingsFragment extends BaseFragment {
                     }
                 });
 
-                intervalDialog.setContentView(dialogContent);
-                intervalDialog.dismissCallback = new DismissAwareDialog.DismissCallback() {
+                displayTimeDialog.setContentView(dialogContent);
+                displayTimeDialog.dismissCallback = new DismissAwareDialog.DismissCallback() {
                     @Override
                     public void onDismiss() {
                         try {
                             InputMethodManager imm = (InputMethodManager) HeadsetSettingsFragment.this.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            imm.hideSoftInputFromWindow(intervalInput.getWindowToken(), 0);
+                            imm.hideSoftInputFromWindow(displayTimeInput.getWindowToken(), 0);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
                 };
-                intervalDialog.show();
+                displayTimeDialog.show();
             }
         });
-        int intervalVal = AppPrefs.getDisplayTimeoutSeconds();
-        intervalText.setText(String.valueOf(intervalVal));
+        int seconds = AppPrefs.getDisplayTimeoutSeconds();
+        displayTimeText.setText(String.valueOf(seconds));
 
         reminderSwitch.setSwitchItem(
                 getString(R.string.f1),
