@@ -63,8 +63,8 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
                             batteryIcon.setImageResource(R.drawable.hj);
                         else if (batteryLevel > 0) {
                             batteryIcon.setImageResource(R.drawable.aq);
-                            LayerDrawable possibleClipLayer = (LayerDrawable) batteryIcon.getDrawable();
-                            ClipDrawable clipDrawable = (ClipDrawable) possibleClipLayer.findDrawableByLayerId(R.id.bc);
+                            LayerDrawable batteryLayers = (LayerDrawable) batteryIcon.getDrawable();
+                            ClipDrawable clipDrawable = (ClipDrawable) batteryLayers.findDrawableByLayerId(R.id.bc);
                             clipDrawable.setLevel(batteryLevel * 100);
                         } else {
                             batteryIcon.setImageResource(R.drawable.hp);
