@@ -29,7 +29,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
         rootView = itemView;
         iconView = itemView.findViewById(R.id.c5);
         nameView = itemView.findViewById(R.id.c6);
-        statusView = (TextView) itemView.findViewById(R.id.c7);
+        statusView = itemView.findViewById(R.id.c7);
         progressContainer = itemView.findViewById(R.id.av);
         batteryIcon = itemView.findViewById(R.id.d9);
         batteryText = itemView.findViewById(R.id.da);
@@ -63,8 +63,8 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
                             batteryIcon.setImageResource(R.drawable.hj);
                         else if (batteryLevel > 0) {
                             batteryIcon.setImageResource(R.drawable.aq);
-                            LayerDrawable possibleClipLayer = (LayerDrawable) batteryIcon.getDrawable();
-                            ClipDrawable clipDrawable = (ClipDrawable) possibleClipLayer.findDrawableByLayerId(R.id.bc);
+                            LayerDrawable batteryLayers = (LayerDrawable) batteryIcon.getDrawable();
+                            ClipDrawable clipDrawable = (ClipDrawable) batteryLayers.findDrawableByLayerId(R.id.bc);
                             clipDrawable.setLevel(batteryLevel * 100);
                         } else {
                             batteryIcon.setImageResource(R.drawable.hp);

@@ -4,27 +4,27 @@ import android.app.Dialog;
 import android.view.View;
 
 public class DialogChoiceClickListener implements View.OnClickListener {
-    public final boolean[] checked;
+    public final boolean[] needSupport;
     public final Dialog dialog;
     public final int index;
     public final HeadsetSettingsFragment owner;
-    public final int[] values;
+    public final int[] styles;
 
-    public DialogChoiceClickListener(HeadsetSettingsFragment headsetSettingsFragment, Dialog dialog, boolean[] zArr, int i2, int[] iArr) {
-        this.owner = headsetSettingsFragment;
+    public DialogChoiceClickListener(HeadsetSettingsFragment owner, Dialog dialog, boolean[] needSupport, int index, int[] styles) {
+        this.owner = owner;
         this.dialog = dialog;
-        this.checked = zArr;
-        this.index = i2;
-        this.values = iArr;
+        this.needSupport = needSupport;
+        this.index = index;
+        this.styles = styles;
     }
 
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        if (this.checked[this.index]) {
-            HeadsetSettingsFragment.showLevelPicker(this.owner, this.values[this.index]);
+        if (this.needSupport[this.index]) {
+            HeadsetSettingsFragment.confirmPopupStyle(this.owner, this.styles[this.index]);
         } else {
-            HeadsetSettingsFragment.selectLevel(this.owner, this.values[this.index]);
+            HeadsetSettingsFragment.selectPopupStyle(this.owner, this.styles[this.index]);
         }
     }
 }
