@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
@@ -43,9 +42,5 @@ public class BitmapBlur {
                 out[index] = (a / n) << 24 | (red / n) << 16 | (green / n) << 8 | blue / n;
             }
         }
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return AppUtils.dpToPx(context, dp);
     }
 }

@@ -18,6 +18,6 @@ public class FloatingViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        FloatingWindowService.fadeOutViewOf(service, view);
+        service.fadeOutView(view);
     }
 }

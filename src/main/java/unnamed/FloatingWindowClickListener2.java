@@ -28,7 +28,7 @@ public class FloatingWindowClickListener2 implements View.OnClickListener {
             @Override
             public void run() {
                 service.visibleFlag.set(true);
-                service.fadeIn();
+                service.fadeOutFloatingView();
             }
         }, 1000);
     }

@@ -26,7 +26,7 @@ public class FloatingWindowClickListener3 implements View.OnClickListener {
             @Override
             public void run() {
                 service.visibleFlag.set(true);
-                service.fadeIn();
+                service.fadeOutFloatingView();
             }
         }, 1000L);
     }

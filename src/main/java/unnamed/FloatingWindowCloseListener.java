@@ -13,6 +13,6 @@ public class FloatingWindowCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FloatingWindowService.fadeOutFloatingView(this.service);
+        this.service.fadeOutFloatingView();
     }
 }

@@ -15,6 +15,6 @@ public class LayoutAttachTask implements Runnable {
 
     @Override
     public void run() {
-        FloatingWindowService.fadeOutViewOf(this.service, this.layout);
+        this.service.fadeOutView(this.layout);
     }
 }

@@ -17,6 +17,6 @@ public class LayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FloatingWindowService.fadeOutViewOf(service, layout);
+        service.fadeOutView(layout);
     }
 }

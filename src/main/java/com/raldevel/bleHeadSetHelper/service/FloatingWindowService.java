@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -18,9 +19,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
@@ -39,6 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ErrorLogger;
 import unnamed.AppPrefs;
+import unnamed.AppUtils;
 import unnamed.StringDecoder;
 import unnamed.AppNotifications;
 import unnamed.BitmapBlur;
@@ -82,22 +84,18 @@ public class FloatingWindowService extends ReceiverService {
     public final Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            dismissService(FloatingWindowService.this);
+            dismiss();
         }
     };
     public AtomicBoolean visibleFlag = new AtomicBoolean(true);
 
-    public static void dismissService(FloatingWindowService service) {
-        service.dismiss();
-    }
-
     public final void showSimpleWindow(LayoutInflater inflater, BluetoothDevice device, Intent intent) {
-        this.floatingView = (ViewGroup) inflater.inflate(R.layout.ao, (ViewGroup) null);
-        TextView deviceNameTextView = (TextView) this.floatingView.findViewById(R.id.dn);
+        this.floatingView = inflater.inflate(R.layout.ao, null);
+        TextView deviceNameTextView = this.floatingView.findViewById(R.id.dn);
         View superContainer = this.floatingView.findViewById(R.id.y2);
         this.floatingView.setOnClickListener(new FloatingWindowClickListener(this, superContainer));
         // 是否自动隐藏
-        this.handler.postDelayed(new FloatingViewRunnable(this, superContainer), (long) displayTimeoutMs);
+        this.handler.postDelayed(new FloatingViewRunnable(this, superContainer), displayTimeoutMs);
         String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
@@ -107,10 +105,10 @@ public class FloatingWindowService extends ReceiverService {
             deviceNameTextView.setText(device.getName());
         }
 
-        int layoutParamsType = Build.VERSION.SDK_INT >= 17 ? 2038 : 2038;
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, layoutParamsType, 8, -3);
-        layoutParams.gravity = 49;
-        layoutParams.y = BitmapBlur.dpToPx(this.getBaseContext(), 10.0F);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        layoutParams.y = AppUtils.dpToPx(this.getBaseContext(), 10.0F);
 
         this.fadeInView(superContainer);
         this.updateBatteryInfo(intent);
@@ -122,11 +120,11 @@ public class FloatingWindowService extends ReceiverService {
         int batteryL = intent.getIntExtra(PARAM_BATTERY_LEVEL_LEFT, -1);
         int batteryR = intent.getIntExtra(PARAM_BATTERY_LEVEL_RIGHT, -1);
         int batteryCase = intent.getIntExtra(PARAM_BATTERY_LEVEL_CASE, -1);
-        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(PARAM_BT_DEVICE);
+        BluetoothDevice device = intent.getParcelableExtra(PARAM_BT_DEVICE);
         if (device != null && TextUtils.equals(device.getAddress(), this.deviceAddress)) {
-            ImageView batteryLeftImage = (ImageView) this.floatingView.findViewById(R.id.d9);
-            TextView batteryLeftTextView = (TextView) this.floatingView.findViewById(R.id.da);
-            TextView wideViewTextView = (TextView) this.floatingView.findViewById(R.id.xx);
+            ImageView batteryLeftImage = this.floatingView.findViewById(R.id.d9);
+            TextView batteryLeftTextView = this.floatingView.findViewById(R.id.da);
+            TextView wideViewTextView = this.floatingView.findViewById(R.id.xx);
             if (wideViewTextView != null) {
                 // 宽屏模式下只显示一行文字
                 String levelString;
@@ -150,7 +148,7 @@ public class FloatingWindowService extends ReceiverService {
 
                 wideViewTextView.setText(levelString);
             } else if (batteryLeftImage != null && batteryLeftTextView != null) {
-                ImageView batteryRightImage = (ImageView) this.floatingView.findViewById(R.id.d_);
+                ImageView batteryRightImage = this.floatingView.findViewById(R.id.d_);
                 // 左右耳均有电量时分开显示
                 boolean bothSides = batteryL > 0 && batteryR > 0;
                 batteryRightImage.setVisibility(bothSides ? View.VISIBLE : View.GONE);
@@ -173,8 +171,8 @@ public class FloatingWindowService extends ReceiverService {
                     batteryLeftTextView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                ImageView batteryCaseImage = (ImageView) this.floatingView.findViewById(R.id.dd);
-                TextView batteryCaseTextView = (TextView) this.floatingView.findViewById(R.id.de);
+                ImageView batteryCaseImage = this.floatingView.findViewById(R.id.dd);
+                TextView batteryCaseTextView = this.floatingView.findViewById(R.id.de);
                 if (batteryCaseImage != null && batteryCaseTextView != null) {
                     if (batteryCase > 0) {
                         batteryCaseImage.setVisibility(View.VISIBLE);
@@ -242,10 +240,7 @@ public class FloatingWindowService extends ReceiverService {
             DisplayMetrics dm = this.getApplicationContext().getResources().getDisplayMetrics();
             displayTimeoutMs = AppPrefs.getDisplayTimeoutSeconds() * 1000;
             int windowWidth = dm.widthPixels;
-            int windowHeight = dm.heightPixels;
             BluetoothDevice device = intent.getParcelableExtra(PARAM_BT_DEVICE);
-            int batteryLevel = intent.getIntExtra(PARAM_BATTERY_LEVEL_MAIN, 0);
-            LayoutInflater inflater = null;
             if (device == null) {
                 this.deviceName = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
@@ -257,7 +252,7 @@ public class FloatingWindowService extends ReceiverService {
             }
 
             this.windowManager = (WindowManager) this.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            inflater = (LayoutInflater) this.getBaseContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LayoutInflater inflater = (LayoutInflater) this.getBaseContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.floatingView != null && this.floatingView.isAttachedToWindow()) {
                 try {
                     this.windowManager.removeView(this.floatingView);
@@ -267,10 +262,10 @@ public class FloatingWindowService extends ReceiverService {
             }
 
             this.dismissed = false;
-            int viewMode = AppPrefs.getPopupStyle();
-            if (viewMode == 2) {
+            int popupStyle = AppPrefs.getPopupStyle();
+            if (popupStyle == 2) {
                 this.showSimpleWindow(inflater, device, intent);
-            } else if (viewMode == 1) {
+            } else if (popupStyle == 1) {
                 this.showWideWindow(windowWidth, inflater, device, intent);
             } else {
                 this.showFullWindow(windowWidth, inflater, device, intent);
@@ -280,26 +275,23 @@ public class FloatingWindowService extends ReceiverService {
     }
 
     public final void showWideWindow(final int windowWidth, LayoutInflater inflater, BluetoothDevice device, Intent intent) {
-        final BluetoothDevice finalDevice = device;
-        this.floatingView = (ViewGroup) inflater.inflate(R.layout.an, (ViewGroup) null);
-        RelativeLayout superContainer = null;
-        TextView deviceNameTextView = (TextView) this.floatingView.findViewById(R.id.dn);
-        ImageView logoImageView = (ImageView) this.floatingView.findViewById(R.id.dj);
-        superContainer = (RelativeLayout) this.floatingView.findViewById(R.id.ag);
+        this.floatingView = inflater.inflate(R.layout.an, null);
+        TextView deviceNameTextView = this.floatingView.findViewById(R.id.dn);
+        RelativeLayout superContainer = this.floatingView.findViewById(R.id.ag);
         superContainer.setOnClickListener(new FloatingWindowClickListener(this, superContainer));
         this.floatingView.setOnClickListener(new LayoutClickListener(this, superContainer));
-        this.handler.postDelayed(new LayoutAttachTask(this, superContainer), (long) displayTimeoutMs);
+        this.handler.postDelayed(new LayoutAttachTask(this, superContainer), displayTimeoutMs);
         String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
         } else if (device != null) {
-            deviceNameTextView.setText(finalDevice.getName());
+            deviceNameTextView.setText(device.getName());
         }
 
-        int layoutParamsType = Build.VERSION.SDK_INT >= 17 ? 2038 : 2038;
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(windowWidth, -2, layoutParamsType, 8, -3);
-        layoutParams.gravity = 48;
-        layoutParams.type = 2038;
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(windowWidth, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        layoutParams.gravity = Gravity.TOP;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         fadeInView(superContainer);
         this.updateBatteryInfo(intent);
@@ -307,19 +299,18 @@ public class FloatingWindowService extends ReceiverService {
     }
 
     public final void showFullWindow(final int windowWidth, LayoutInflater inflater, BluetoothDevice device, Intent intent) {
-        this.floatingView = (ViewGroup) inflater.inflate(R.layout.ap, (ViewGroup) null);
+        this.floatingView = inflater.inflate(R.layout.ap, null);
         View containerLayout = this.floatingView.findViewById(R.id.z_);
-        TextView deviceNameTextView = (TextView) this.floatingView.findViewById(R.id.dn);
-        ImageView closeImageButton = (ImageView) this.floatingView.findViewById(R.id.bf);
-        RelativeLayout superContainer = null;
-        VideoView videoBackgroundLeft = (VideoView) this.floatingView.findViewById(R.id.ds);
-        VideoView videoBackgroundRight = (VideoView) this.floatingView.findViewById(R.id.db);
-        ImageView videoBackgroundLeftIv = (ImageView) this.floatingView.findViewById(R.id.dj);
-        ImageView videoBackgroundRightIv = (ImageView) this.floatingView.findViewById(R.id.dk);
+        TextView deviceNameTextView = this.floatingView.findViewById(R.id.dn);
+        ImageView closeImageButton = this.floatingView.findViewById(R.id.bf);
+        VideoView videoBackgroundLeft = this.floatingView.findViewById(R.id.ds);
+        VideoView videoBackgroundRight = this.floatingView.findViewById(R.id.db);
+        ImageView videoBackgroundLeftIv = this.floatingView.findViewById(R.id.dj);
+        ImageView videoBackgroundRightIv = this.floatingView.findViewById(R.id.dk);
 
         this.floatingView.findViewById(R.id.bb).setOnClickListener(new FloatingWindowClickListener2(this));
         this.floatingView.setOnClickListener(new FloatingWindowClickListener3(this));
-        superContainer = (RelativeLayout) this.floatingView.findViewById(R.id.a4);
+        RelativeLayout superContainer = this.floatingView.findViewById(R.id.a4);
         if (!TextUtils.isEmpty(AppPrefs.getBackgroundPath())) {
             Bitmap bitmap = BitmapFactory.decodeFile(AppPrefs.getBackgroundPath());
             if (bitmap != null) {
@@ -360,7 +351,7 @@ public class FloatingWindowService extends ReceiverService {
         }
 
         closeImageButton.setOnClickListener(new FloatingWindowCloseListener(this));
-        this.handler.postDelayed(new DismissRunnable(this), (long) displayTimeoutMs);
+        this.handler.postDelayed(new DismissRunnable(this), displayTimeoutMs);
         String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
@@ -370,10 +361,10 @@ public class FloatingWindowService extends ReceiverService {
             deviceNameTextView.setText(device.getName());
         }
 
-        int layoutParamsType = Build.VERSION.SDK_INT >= 17 ? 2038 : 2038;
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(windowWidth, -2, layoutParamsType, 8, -3);
-        layoutParams.gravity = 80;
-        layoutParams.type = 2038;
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(windowWidth, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         this.slideUpView(this.floatingView);
         this.updateBatteryInfo(intent);
@@ -385,22 +376,18 @@ public class FloatingWindowService extends ReceiverService {
         view.measure(0, 0);
         int measuredHeight = view.getMeasuredHeight();
         // 未测量出高度时使用默认高度
-        int startOffset = measuredHeight == 0 ? BitmapBlur.dpToPx(this.getApplicationContext(), 260.0F) : measuredHeight;
+        int startOffset = measuredHeight == 0 ? AppUtils.dpToPx(this.getApplicationContext(), 260.0F) : measuredHeight;
         ValueAnimator objectAnimator = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{(float) startOffset, 0.0F});
-        objectAnimator.setDuration((long) animDurationMs);
+        objectAnimator.setDuration(animDurationMs);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         objectAnimator.setRepeatCount(0);
         objectAnimator.addListener(new ShowViewAnimatorListener(this, view));
         view.post(new AnimatorStartRunnable(this, objectAnimator));
     }
 
-    public static void fadeOutViewOf(FloatingWindowService service, View view) {
-        service.fadeOutView(view);
-    }
-
     public final void hideIfMatched(Intent intent) {
         try {
-            BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(PARAM_BT_DEVICE);
+            BluetoothDevice device = intent.getParcelableExtra(PARAM_BT_DEVICE);
             if (device != null && TextUtils.equals(device.getAddress(), this.deviceAddress)) {
                 if (this.floatingView != null) {
                     this.fadeOutView(this.floatingView);
@@ -447,7 +434,7 @@ public class FloatingWindowService extends ReceiverService {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        dismissService(FloatingWindowService.this);
+                        dismiss();
                     }
 
                     @Override
@@ -465,20 +452,13 @@ public class FloatingWindowService extends ReceiverService {
         }
     }
 
-    public static void fadeOutFloatingView(FloatingWindowService service) {
-        service.fadeOutView(service.floatingView);
-    }
-
-    public final void fadeIn() {
+    public final void fadeOutFloatingView() {
         this.fadeOutView(this.floatingView);
     }
 
     public final void fadeInView(View targetView) {
         targetView.setVisibility(View.VISIBLE);
         targetView.measure(0, 0);
-        if (targetView.getMeasuredHeight() == 0) {
-            BitmapBlur.dpToPx(this.getApplicationContext(), 260.0F);
-        }
         Animation fadeInAnimation = AnimationUtils.loadAnimation(this.getApplication(), R.anim.al);
         fadeInAnimation.setRepeatCount(0);
         fadeInAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
