@@ -12,20 +12,20 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        super.shouldOverrideUrlLoading(webView, str);
-        if (str == null) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        super.shouldOverrideUrlLoading(webView, url);
+        if (url == null) {
             return false;
         }
         try {
-            if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                webView.getContext().startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(str)));
+            if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                webView.getContext().startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
                 return true;
             }
         } catch (Exception unused) {
             return false;
         }
-        webView.loadUrl(str);
+        webView.loadUrl(url);
         return true;
     }
 }

@@ -50,7 +50,7 @@ public class CropImageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.aw, container, false);
-        cropView = (CropImageView) view.findViewById(R.id.bs);
+        cropView = view.findViewById(R.id.bs);
         String imagePath = super.arguments.getString(resultExtraKey);
         if (TextUtils.isEmpty(imagePath)) {
             getActivity().finish();

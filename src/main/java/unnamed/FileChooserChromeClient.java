@@ -11,20 +11,19 @@ public class FileChooserChromeClient extends WebChromeClient {
 
     public final WebBrowserActivity activity;
 
-    public FileChooserChromeClient(WebBrowserActivity paramWebBrowserActivity) {
-        this.activity = paramWebBrowserActivity;
+    public FileChooserChromeClient(WebBrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onProgressChanged(WebView webview, int i) {
-        super.onProgressChanged(webview, i);
+    public void onProgressChanged(WebView webview, int newProgress) {
+        super.onProgressChanged(webview, newProgress);
     }
 
     @Override // android.webkit.WebChromeClient
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-        WebBrowserActivity webBrowserActivity = this.activity;
-        webBrowserActivity.filePathCallback = valueCallback;
-        webBrowserActivity.openFileChooser();
+        this.activity.filePathCallback = valueCallback;
+        this.activity.openFileChooser();
         return true;
     }
 }

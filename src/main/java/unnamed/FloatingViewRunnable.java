@@ -11,9 +11,9 @@ public class FloatingViewRunnable implements Runnable {
     public final View view;
     public final FloatingWindowService service;
 
-    public FloatingViewRunnable(FloatingWindowService service, View tarView) {
+    public FloatingViewRunnable(FloatingWindowService service, View view) {
         this.service = service;
-        this.view = tarView;
+        this.view = view;
     }
 
     @Override

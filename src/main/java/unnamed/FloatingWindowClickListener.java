@@ -11,9 +11,9 @@ public class FloatingWindowClickListener implements View.OnClickListener {
     public final FloatingWindowService service;
     public final View layout;
 
-    public FloatingWindowClickListener(FloatingWindowService svc, View rl) {
-        this.service = svc;
-        this.layout = rl;
+    public FloatingWindowClickListener(FloatingWindowService service, View layout) {
+        this.service = service;
+        this.layout = layout;
     }
 
     @Override

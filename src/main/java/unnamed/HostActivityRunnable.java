@@ -3,8 +3,8 @@ package unnamed;
 public class HostActivityRunnable implements Runnable {
     public final SettingsFragment settingsFragment;
 
-    public HostActivityRunnable(SettingsFragment fragment0) {
-        settingsFragment = fragment0;
+    public HostActivityRunnable(SettingsFragment fragment) {
+        settingsFragment = fragment;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
@@ -18,12 +19,11 @@ public class LoopingPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.setLooping(true);
-        // Playback loops, and the image view is hidden one second after preparation. 8 is
-        // View.GONE.
+        // Playback loops, and the image view is hidden one second after preparation.
         imageView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }, 1000L);
         mediaPlayer.start();

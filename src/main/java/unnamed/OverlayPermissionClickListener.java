@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 
 public class OverlayPermissionClickListener implements DialogInterface.OnClickListener {
@@ -15,7 +14,6 @@ public class OverlayPermissionClickListener implements DialogInterface.OnClickLi
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            int sdkInt = Build.VERSION.SDK_INT;
             if (!Settings.canDrawOverlays(this.fragment.getActivity())) {
                 Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})

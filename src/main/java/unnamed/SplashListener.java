@@ -16,7 +16,7 @@ public class SplashListener implements Action.SplashCallback {
      */
     @Override
     public void onAdFailed() {
-        SplashScreenActivity.proceed(this.activity);
+        this.activity.tryProceed();
     }
 
     @Override
@@ -33,6 +33,6 @@ public class SplashListener implements Action.SplashCallback {
     }
 
     public void onAdTimeout() {
-        SplashScreenActivity.proceed(this.activity);
+        this.activity.tryProceed();
     }
 }

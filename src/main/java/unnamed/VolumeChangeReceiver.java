@@ -7,23 +7,22 @@ import android.media.AudioManager;
 
 public class VolumeChangeReceiver extends BroadcastReceiver {
     public final ReceiverService service;
-    public VolumeChangeReceiver(ReceiverService receiverService){
-        this.service = receiverService;
+    public VolumeChangeReceiver(ReceiverService service){
+        this.service = service;
     }
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            int extra = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-            // 3 is AudioManager.STREAM_MUSIC
-            if (3 != extra) {
+            int streamType = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+            if (AudioManager.STREAM_MUSIC != streamType) {
                 return;
             }
             AudioManager audioManager = (AudioManager) this.service.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (audioManager == null) {
                 return;
             }
-            int streamVolume = audioManager.getStreamVolume(3);
-            int streamMaxVolume = audioManager.getStreamMaxVolume(3);
+            int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             UsageTracker.recordLevel(streamVolume, streamMaxVolume);
         }catch (Exception ignored)
         {}

@@ -68,10 +68,6 @@ public class SplashScreenActivity extends FragmentActivity {
 
     public Runnable timeoutRunnable;
 
-    public static void proceed(SplashScreenActivity activity) {
-        activity.tryProceed();
-    }
-
     public final void loadSplashAd() {
         if (AccessController.InstanceHolder.INSTANCE.needsRefresh()) {
             Action.SplashCallback splashCallback = new Action.SplashCallback() {

@@ -46,7 +46,7 @@ import unnamed.AppNotifications;
 import unnamed.BitmapBlur;
 import unnamed.FloatingWindowClickListener;
 import unnamed.LayoutClickListener;
-import unnamed.LayoutAttachTask;
+import unnamed.LayoutFadeOutTask;
 import unnamed.VisibilityAnimationListener;
 import unnamed.ShowViewAnimatorListener;
 import unnamed.AccessController;
@@ -54,7 +54,7 @@ import unnamed.AnimatorStartRunnable;
 import unnamed.FloatingViewRunnable;
 import unnamed.FloatingWindowClickListener2;
 import unnamed.FloatingWindowClickListener3;
-import unnamed.LayoutFadeRunnable;
+import unnamed.PopupAdLoadRunnable;
 import unnamed.LoopingPreparedListener;
 import unnamed.LoopingPreparedListener2;
 import unnamed.FloatingWindowCloseListener;
@@ -280,7 +280,7 @@ public class FloatingWindowService extends ReceiverService {
         RelativeLayout superContainer = this.floatingView.findViewById(R.id.ag);
         superContainer.setOnClickListener(new FloatingWindowClickListener(this, superContainer));
         this.floatingView.setOnClickListener(new LayoutClickListener(this, superContainer));
-        this.handler.postDelayed(new LayoutAttachTask(this, superContainer), displayTimeoutMs);
+        this.handler.postDelayed(new LayoutFadeOutTask(this, superContainer), displayTimeoutMs);
         String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
@@ -320,7 +320,7 @@ public class FloatingWindowService extends ReceiverService {
         }
 
         if (AccessController.InstanceHolder.INSTANCE.isAllowed() && AccessController.InstanceHolder.INSTANCE.primed && System.currentTimeMillis() - this.lastShownTime > 30000L) {
-            this.handler.postDelayed(new LayoutFadeRunnable(this, superContainer), 500L);
+            this.handler.postDelayed(new PopupAdLoadRunnable(this, superContainer), 500L);
         }
 
         if (AppPrefs.isVideoEnabled() && AppPrefs.isHeadsetPictureEnabled()) {

@@ -4,11 +4,11 @@ import android.widget.RelativeLayout;
 
 import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
 
-public class LayoutAttachTask implements Runnable {
+public class LayoutFadeOutTask implements Runnable {
     public final FloatingWindowService service;
     public final RelativeLayout layout;
 
-    public LayoutAttachTask(FloatingWindowService service, RelativeLayout layout) {
+    public LayoutFadeOutTask(FloatingWindowService service, RelativeLayout layout) {
         this.service = service;
         this.layout = layout;
     }

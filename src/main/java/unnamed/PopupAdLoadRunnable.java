@@ -5,11 +5,11 @@ import android.widget.RelativeLayout;
 import com.raldevel.bleHeadSetHelper.service.FloatingWindowService;
 
 // Loads an ad into the full popup window's ad slot.
-public class LayoutFadeRunnable implements Runnable {
+public class PopupAdLoadRunnable implements Runnable {
     public final FloatingWindowService service;
     public final RelativeLayout layout;
 
-    public LayoutFadeRunnable(FloatingWindowService service, RelativeLayout layout) {
+    public PopupAdLoadRunnable(FloatingWindowService service, RelativeLayout layout) {
         this.service = service;
         this.layout = layout;
     }
