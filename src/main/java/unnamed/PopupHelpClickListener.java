@@ -18,6 +18,6 @@ public class PopupHelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         popupWindow.dismiss();
-        activity.showHomeTab();
+        activity.showHelpTab();
     }
 }

@@ -193,7 +193,7 @@ public class SettingsFragment extends ResizableFragment {
                     @Override
                     public void onClick(View view) {
                         if (getActivity() instanceof MainActivity) {
-                            ((MainActivity)getActivity()).showHomeTab();
+                            ((MainActivity)getActivity()).showHelpTab();
                             showPrompt(false);
                         }
                     }

@@ -231,7 +231,7 @@ public class HeadsetEventsTest {
         main.findViewById(R.id.cv).getLocationInWindow(pages);
         int bar = main.getActionBar().getHeight();
         assertTrue("the pages start below the action bar (" + bar + ")", bar > 0 && pages[1] >= bar);
-        DeviceListFragment devices = (DeviceListFragment) main.mainFragment;
+        DeviceListFragment devices = (DeviceListFragment) main.devicesFragment;
         assertEquals("no Bluetooth permission yet", View.VISIBLE, devices.permissionDeniedView.getVisibility());
         // With the permission, DeviceManager.connect asks for its proxies through a hidden service name
         // (getSystemService("") at DeviceManager.connect); the proxy answers as the phone would.

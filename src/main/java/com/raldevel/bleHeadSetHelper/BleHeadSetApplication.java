@@ -21,12 +21,12 @@ public class BleHeadSetApplication extends MultiDexApplication {
 
     public static Application instance;
     public static volatile boolean initializedSdks;
-    public AppPrefs startupHelper = new AppPrefs();
+    public AppPrefs appPrefs = new AppPrefs();
 
     public static void initSdks() {
-        String dec1 = StringDecoder.decode(
+        String buglyAppId = StringDecoder.decode(
                 new byte[]{}, new byte[]{});
-        Bugly.init(instance, dec1, false);
+        Bugly.init(instance, buglyAppId, false);
 
         UMConfigure.init(instance, UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_AUTO);
@@ -53,10 +53,10 @@ public class BleHeadSetApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
 
-        String dec = StringDecoder.decode(
+        String prefsName = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        startupHelper.init(instance, dec);
+        appPrefs.init(instance, prefsName);
 
         if (AppPrefs.isPrivacyPromptPending() || !AccessController.InstanceHolder.INSTANCE.isAllowed()) {
             long ts = System.currentTimeMillis();

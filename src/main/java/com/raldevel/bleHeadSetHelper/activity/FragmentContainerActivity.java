@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -30,10 +29,10 @@ public class FragmentContainerActivity extends IdleTimeoutActivity {
 
     public static final String typeExtraKey;
     public static final String titleExtraKey;
-    public static final String fragmentTypeA;
-    public static final String fragmentTypeB;
-    public static final String fragmentTypeC;
-    public static final String fragmentTypeD;
+    public static final String fragmentTypeDevice;
+    public static final String fragmentTypeHeadsetSettings;
+    public static final String fragmentTypeCrop;
+    public static final String fragmentTypeInfo;
 
     public BaseFragment currentFragment;
 
@@ -51,12 +50,11 @@ public class FragmentContainerActivity extends IdleTimeoutActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.a5);
-        this.backButton = (ImageButton) this.findViewById(R.id.at);
-        this.rightButton = (ImageButton) this.findViewById(R.id.cm);
-        this.titleText = (TextView) this.findViewById(R.id.a26);
+        this.backButton = this.findViewById(R.id.at);
+        this.rightButton = this.findViewById(R.id.cm);
+        this.titleText = this.findViewById(R.id.a26);
         this.titleText.setText(R.string.ch);
-        WebView mainWebView = (WebView) this.findViewById(R.id.a3l);
-        this.rightText = (TextView) this.findViewById(R.id.a41);
+        this.rightText = this.findViewById(R.id.a41);
         this.backButton.setOnClickListener(new CloseActivityListener(this));
         this.rightButton.setVisibility(View.INVISIBLE);
         this.rightButton.setOnClickListener(new RightButtonListener(this));
@@ -67,22 +65,22 @@ public class FragmentContainerActivity extends IdleTimeoutActivity {
         }
 
         String type = this.getIntent().getStringExtra(typeExtraKey);
-        Bundle b = this.getIntent().getExtras();
-        String dec2 = StringDecoder.decode(
+        Bundle extras = this.getIntent().getExtras();
+        String fragmentTypeList = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
         BaseFragment fragment = null;
-        if (TextUtils.equals(type, dec2)) {
-            fragment = new RecyclerFragment(b);
-        } else if (TextUtils.equals(type, fragmentTypeA)) {
-            fragment = new DeviceFragment(b);
-        } else if (TextUtils.equals(type, fragmentTypeB)) {
-            fragment = new HeadsetSettingsFragment(b);
-        } else if (TextUtils.equals(type, fragmentTypeD)) {
-            fragment = new InfoFragment(b);
+        if (TextUtils.equals(type, fragmentTypeList)) {
+            fragment = new RecyclerFragment(extras);
+        } else if (TextUtils.equals(type, fragmentTypeDevice)) {
+            fragment = new DeviceFragment(extras);
+        } else if (TextUtils.equals(type, fragmentTypeHeadsetSettings)) {
+            fragment = new HeadsetSettingsFragment(extras);
+        } else if (TextUtils.equals(type, fragmentTypeInfo)) {
+            fragment = new InfoFragment(extras);
 
-        } else if (TextUtils.equals(type, fragmentTypeC)) {
-            fragment = new CropImageFragment(b);
+        } else if (TextUtils.equals(type, fragmentTypeCrop)) {
+            fragment = new CropImageFragment(extras);
             this.rightText.setVisibility(View.VISIBLE);
         }
         if (savedInstanceState != null) {
@@ -117,29 +115,23 @@ public class FragmentContainerActivity extends IdleTimeoutActivity {
     }
 
     static {
-        String dec6 = StringDecoder.decode(
+        typeExtraKey = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        typeExtraKey = dec6;
-        String dec7 = StringDecoder.decode(
+        titleExtraKey = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        titleExtraKey = dec7;
-        String dec8 = StringDecoder.decode(
+        fragmentTypeDevice = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        fragmentTypeA = dec8;
-        String dec9 = StringDecoder.decode(
+        fragmentTypeHeadsetSettings = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        fragmentTypeB = dec9;
-        String dec10 = StringDecoder.decode(
+        fragmentTypeCrop = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        fragmentTypeC = dec10;
-        String dec11 = StringDecoder.decode(
+        fragmentTypeInfo = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        fragmentTypeD = dec11;
     }
 }

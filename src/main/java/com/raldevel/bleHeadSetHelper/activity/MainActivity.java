@@ -1,7 +1,6 @@
 package com.raldevel.bleHeadSetHelper.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -60,15 +59,11 @@ public class MainActivity extends IdleTimeoutActivity
     public Fragment currentFragment; // Track current fragment
 
     // Fragment Instances
-    public Fragment mainFragment; // Device
-    public Fragment homeFragment;
-    public Fragment listFragment;
-    public Fragment profileFragment;
+    public Fragment devicesFragment;
+    public Fragment helpFragment;
+    public Fragment aboutFragment;
+    public Fragment settingsFragment;
     public BatteryReceiver batteryReceiver;
-
-    public static void switchTab(MainActivity activity, int itemId) {
-        activity.switchTab(itemId);
-    }
 
     public int getInitialTab() {
         return 0;
@@ -97,9 +92,7 @@ public class MainActivity extends IdleTimeoutActivity
         DeviceManager.getInstance().connect(this);
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int setBits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-        int flags = attributes.flags | setBits;
-        attributes.flags = flags;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         window.setAttributes(attributes);
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -121,8 +114,8 @@ public class MainActivity extends IdleTimeoutActivity
         contentContainer = findViewById(R.id.a4);
         rootView = findViewById(R.id.z9);
 
-        mainFragment = new DeviceListFragment();
-        showFragment(mainFragment);
+        devicesFragment = new DeviceListFragment();
+        showFragment(devicesFragment);
 
         bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -182,7 +175,7 @@ public class MainActivity extends IdleTimeoutActivity
         if (id == R.id.y5) {
             View menuView = this.findViewById(R.id.y5);
             View popupView = View.inflate(this, R.layout.gk, null);
-            PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+            PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setOutsideTouchable(false);
             View actionView = popupWindow.getContentView().findViewById(R.id.e8);
             View actionExtraView = popupWindow.getContentView().findViewById(R.id.ec);
@@ -224,7 +217,6 @@ public class MainActivity extends IdleTimeoutActivity
             Display display = windowManager.getDefaultDisplay();
 
             int screenWidth = display.getWidth();
-            windowManager.getDefaultDisplay().getHeight();
 
             popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int popupWidth = popupView.getMeasuredWidth();
@@ -254,9 +246,7 @@ public class MainActivity extends IdleTimeoutActivity
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        Context context = this;
-        boolean isNetworkAvailable = AppUtils.isNetworkAvailable(context);
-        if (!isNetworkAvailable) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             if (AccessController.InstanceHolder.INSTANCE.isAllowed()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String msg = this.getString(R.string.fp);
@@ -313,26 +303,26 @@ public class MainActivity extends IdleTimeoutActivity
     public final void switchTab(int itemId) {
         Fragment target = null;
         if (itemId == R.id.a1f) {
-            if (mainFragment == null) {
-                mainFragment = new DeviceListFragment();
+            if (devicesFragment == null) {
+                devicesFragment = new DeviceListFragment();
             }
-            target = mainFragment;
+            target = devicesFragment;
         } else if (itemId == R.id.a1g) {
 
-            if (profileFragment == null) {
-                profileFragment = new SettingsFragment();
+            if (settingsFragment == null) {
+                settingsFragment = new SettingsFragment();
             }
-            target = profileFragment;
+            target = settingsFragment;
         } else if (itemId == R.id.a1e) {
-            if (listFragment == null) {
-                listFragment = new PageFragment();
+            if (aboutFragment == null) {
+                aboutFragment = new PageFragment();
             }
-            target = listFragment;
+            target = aboutFragment;
         } else if (itemId == R.id.a1h) {
-            if (homeFragment == null) {
-                homeFragment = new DialogHost();
+            if (helpFragment == null) {
+                helpFragment = new DialogHost();
             }
-            target = homeFragment;
+            target = helpFragment;
         }
 
         if (target != null) {
@@ -340,8 +330,7 @@ public class MainActivity extends IdleTimeoutActivity
         }
     }
 
-    // Switches to the a1h tab
-    public void showHomeTab() {
+    public void showHelpTab() {
         switchTab(R.id.a1h);
     }
 

@@ -3,11 +3,11 @@ package com.raldevel.bleHeadSetHelper.activity;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -165,7 +165,6 @@ public class SplashScreenActivity extends FragmentActivity {
         countdownText = findViewById(R.id.a0b);
         splashImage = findViewById(R.id.a0r);
 
-        int version = Build.VERSION.SDK_INT;
         if (AppPrefs.isPrivacyPromptPending()) {
             PrivacyPromptDialog privacyPrompt = new PrivacyPromptDialog(this, new SplashActivityHolder(this));
             Dialog dialog = privacyPrompt.dialog;
@@ -175,10 +174,9 @@ public class SplashScreenActivity extends FragmentActivity {
         } else {
             requestPermissionsIfNeeded();
         }
-        new Handler(Looper.getMainLooper());
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final void requestPermissionsIfNeeded() {
         if (this.initPending && AccessController.InstanceHolder.INSTANCE.needsRefresh()) {
             BleHeadSetApplication.initSdks();
@@ -206,7 +204,7 @@ public class SplashScreenActivity extends FragmentActivity {
         if (requestCode == 1024) {
             boolean allGranted = true;
             for (int grantResult : grantResults) {
-                if (grantResult == -1) {
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
                     allGranted = false;
                     break;
                 }
@@ -239,7 +237,7 @@ public class SplashScreenActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 && keyCode != 3) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_HOME) {
             return super.onKeyDown(keyCode, event);
         } else {
             return true;

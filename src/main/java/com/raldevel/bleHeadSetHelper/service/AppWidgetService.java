@@ -3,7 +3,6 @@ package com.raldevel.bleHeadSetHelper.service;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.content.ComponentName;
 import android.content.Context;
@@ -44,7 +43,6 @@ public class AppWidgetService extends ReceiverService {
             if (TextUtils.isEmpty(action)) {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (TextUtils.equals(action, FloatingWindowService.ACTION_SHOW_FLOAT_WINDOW)) {
-                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.PARAM_BT_DEVICE);
                 int battery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_MAIN, 0);
                 int leftBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_LEFT, -1);
                 int rightBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_RIGHT, -1);
@@ -57,7 +55,6 @@ public class AppWidgetService extends ReceiverService {
                 int leftBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_LEFT, -1);
                 int rightBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_RIGHT, -1);
                 int caseBattery = intent.getIntExtra(FloatingWindowService.PARAM_BATTERY_LEVEL_CASE, -1);
-                BluetoothDevice device = intent.getParcelableExtra(FloatingWindowService.PARAM_BT_DEVICE);
                 refreshWidget(getApplicationContext(), true, battery, leftBattery, rightBattery, caseBattery);
             }
         } catch (Exception e) {
@@ -130,12 +127,12 @@ public class AppWidgetService extends ReceiverService {
             } else {
                 remoteViews.setViewVisibility(R.id.a3n, View.VISIBLE);
                 remoteViews.setImageViewResource(R.id.a3n, AppWidgetService.getBatteryIconRes(battery));
-                StringBuilder s = new StringBuilder();
-                s.append(battery).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StringBuilder text = new StringBuilder();
+                text.append(battery).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (leftBattery > 0 && rightBattery > 0 && caseBattery > 0) {
-                    s.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(caseBattery).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    text.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(caseBattery).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                remoteViews.setTextViewText(R.id.a3o, s.toString());
+                remoteViews.setTextViewText(R.id.a3o, text.toString());
             }
 
             ComponentName componentName = new ComponentName(context, BleWidgetProvider.class);
@@ -238,12 +235,12 @@ public class AppWidgetService extends ReceiverService {
             } else {
                 if (leftBattery > 0 && rightBattery > 0) {
                     textStatus = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    StringBuilder s = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    s.append(leftBattery).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(rightBattery).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    StringBuilder text = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    text.append(leftBattery).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(rightBattery).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (caseBattery > 0) {
-                        s.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(caseBattery).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        text.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(caseBattery).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    textBattery = s.toString();
+                    textBattery = text.toString();
                 } else if (battery > 0) {
                     textStatus = StringDecoder.decode(new byte[]{}, new byte[]{});
                     textBattery = StringDecoder.decode(new byte[]{}, new byte[]{}) + battery + StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -66,13 +66,13 @@ public class MainActivityTest {
         activity.bottomNav.setSelectedItemId(R.id.a1h);
         assertTrue(activity.currentFragment instanceof DialogHost);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.mainFragment.isHidden());
-        assertFalse(activity.homeFragment.isHidden());
+        assertTrue(activity.devicesFragment.isHidden());
+        assertFalse(activity.helpFragment.isHidden());
     }
 
     @Test
     public void devicesTabStopsListeningForHeadsetsWhenTheScreenCloses() {
-        DeviceListFragment devices = (DeviceListFragment) activity.mainFragment;
+        DeviceListFragment devices = (DeviceListFragment) activity.devicesFragment;
         assertTrue(DeviceManager.getInstance().listeners.stream().anyMatch(l -> l.fragment == devices));
         controller.stop().destroy();
         assertFalse(DeviceManager.getInstance().listeners.stream().anyMatch(l -> l.fragment == devices));
@@ -126,9 +126,9 @@ public class MainActivityTest {
 
     @Test
     public void helpTabRowsAnswerInADialog() {
-        activity.showHomeTab();
+        activity.showHelpTab();
         shadowOf(Looper.getMainLooper()).idle();
-        View page = activity.homeFragment.getView();
+        View page = activity.helpFragment.getView();
         View firstRow = ((android.view.ViewGroup) ((android.view.ViewGroup) page).getChildAt(0)).getChildAt(0);
         firstRow.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -140,7 +140,7 @@ public class MainActivityTest {
     public void aboutTabsVersionRowSaysTheVersion() {
         activity.bottomNav.setSelectedItemId(R.id.a1e);
         shadowOf(Looper.getMainLooper()).idle();
-        PageFragment about = (PageFragment) activity.listFragment;
+        PageFragment about = (PageFragment) activity.aboutFragment;
         TextView versionRow = findText(about.itemContainer, activity.getString(R.string.bf));
         ((View) versionRow.getParent()).performClick();
         assertEquals(activity.getString(R.string.gz) + "1.0", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

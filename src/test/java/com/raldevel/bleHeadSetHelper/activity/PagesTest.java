@@ -80,7 +80,7 @@ public class PagesTest {
     @Test
     public void recreatedHostKeepsItsOnePageAndPointsAtIt() {
         // The page type is hidden ("" here), so this opens the first type, the item list.
-        Intent open = new Intent().putExtra(FragmentContainerActivity.typeExtraKey, FragmentContainerActivity.fragmentTypeA);
+        Intent open = new Intent().putExtra(FragmentContainerActivity.typeExtraKey, FragmentContainerActivity.fragmentTypeDevice);
         ActivityController<FragmentContainerActivity> page = Robolectric.buildActivity(FragmentContainerActivity.class, open).setup();
         page.recreate();
         BaseFragment shown = (BaseFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.cv);
