@@ -56,16 +56,12 @@ public class CornerFrameDrawable extends Drawable {
         return dpToPx(context, cornerSize);
     }
 
-    public int getCornerInset() {
-        return dpToPx(context, cornerSize);
-    }
-
     @Override
     public void draw(Canvas canvas) {
-        int left = (int) getBounds().left;
-        int top = (int) getBounds().top;
-        int right = (int) getBounds().right;
-        int bottom = (int) getBounds().bottom;
+        int left = getBounds().left;
+        int top = getBounds().top;
+        int right = getBounds().right;
+        int bottom = getBounds().bottom;
 
         canvas.drawRect(new Rect(left + (dpToPx(context, cornerSize) / 2), top + (dpToPx(context, cornerSize) / 2), right - (dpToPx(context, cornerSize) / 2),
                 bottom - (dpToPx(context, cornerSize) / 2)), borderPaint);

@@ -64,9 +64,9 @@ public class CropImageFragment extends BaseFragment {
             return null;
         }
         int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        int y = DisplayUtils.pxToDp(getActivity(), width) - 20; //换算point计量
-        cropView.setScale(200f/y);
-        cropView.setImage(new BitmapDrawable(bitmap), y, 200);
+        int cropWidthDp = DisplayUtils.pxToDp(getActivity(), width) - 20; //换算point计量
+        cropView.setScale(200f/cropWidthDp);
+        cropView.setImage(new BitmapDrawable(bitmap), cropWidthDp, 200);
         return view;
     }
 

@@ -26,13 +26,13 @@ public class CropImageView extends View {
     //触摸点相对裁剪框的位置
     public static final int EDGE_NONE = 7;//未拖拽
     /**
-     * Drag targets returned by hitTest. EDGE_LEFT, EDGE_RIGHT, EDGE_BOTTOM and EDGE_BOTTOM_RIGHT
-     * mark the top-left, top-right, bottom-left and bottom-right corner zones of the crop frame.
+     * Drag targets returned by hitTest: the four corner zones of the crop frame, its centre and
+     * the outside.
      */
-    public static final int EDGE_LEFT = 1;//左上角
-    public static final int EDGE_RIGHT = 2;//右上角
-    public static final int EDGE_BOTTOM = 3;//左下角
-    public static final int EDGE_BOTTOM_RIGHT = 4;//右下角
+    public static final int CORNER_TOP_LEFT = 1;//左上角
+    public static final int CORNER_TOP_RIGHT = 2;//右上角
+    public static final int CORNER_BOTTOM_LEFT = 3;//左下角
+    public static final int CORNER_BOTTOM_RIGHT = 4;//右下角
     public static final int EDGE_CENTER = 5;//裁剪矩形中心
     public static final int EDGE_OUTSIDE = 6;//裁剪框范围外
 
@@ -112,17 +112,17 @@ public class CropImageView extends View {
         cropHandle = new CornerFrameDrawable(context);
     }
 
-    public int imageWidth;
-    public int imageHeight;
+    public int cropWidthDp;
+    public int cropHeightDp;
 
     /**
-     * width and height give the initial crop box size in dp, not the image size. The image size
-     * comes from its intrinsic dimensions. Layout is deferred to the next onDraw.
+     * The crop box starts at the given size in dp; the image size comes from its intrinsic
+     * dimensions. Layout is deferred to the next onDraw.
      */
-    public void setImage(Drawable image, int width, int height) {
+    public void setImage(Drawable image, int cropWidthDp, int cropHeightDp) {
         this.image = image;
-        imageWidth = width;
-        imageHeight = height;
+        this.cropWidthDp = cropWidthDp;
+        this.cropHeightDp = cropHeightDp;
         needsLayout = true;
         invalidate();
     }
@@ -144,17 +144,17 @@ public class CropImageView extends View {
             // displayBounds is a copy of imageBounds, so the scale ratio in getCropImage comes out
             // as 1.
             displayBounds.set(imageBounds);
-            int cropW = dpToPx(context, imageWidth);
-            int cropH = dpToPx(context, imageHeight);
+            int cropW = dpToPx(context, cropWidthDp);
+            int cropH = dpToPx(context, cropHeightDp);
 
             // 裁剪框超出视图时按比例缩小到视图范围内
             if (cropW > getWidth()) {
                 cropW = getWidth();
-                cropH = imageHeight * cropW / imageWidth;
+                cropH = cropHeightDp * cropW / cropWidthDp;
             }
             if (cropH > getHeight()) {
                 cropH = getHeight();
-                cropW = imageWidth * cropH / imageHeight;
+                cropW = cropWidthDp * cropH / cropHeightDp;
             }
             int x = (getWidth() - cropW) / 2;
             int y = (getHeight() - cropH) / 2;
@@ -184,8 +184,8 @@ public class CropImageView extends View {
         // 剪切图像
         int left = cropRect.left;
         int top = cropRect.top;
-        int available_width = cropRect.width();
-        int available_height = cropRect.height();
+        int cropWidth = cropRect.width();
+        int cropHeight = cropRect.height();
 
         // The origin is clamped first, so the size checks below use the clamped left and top. For
         // example, left 900 and width 300 in a 1080-wide bitmap give width 180.
@@ -195,14 +195,14 @@ public class CropImageView extends View {
         if (top < 0) {
             top = 0;
         }
-        if (left + available_width > bitmap.getWidth()) {
-            available_width = bitmap.getWidth() - left;
+        if (left + cropWidth > bitmap.getWidth()) {
+            cropWidth = bitmap.getWidth() - left;
         }
-        if (top + available_height > bitmap.getHeight()) {
-            available_height = bitmap.getHeight() - top;
+        if (top + cropHeight > bitmap.getHeight()) {
+            cropHeight = bitmap.getHeight() - top;
         }
         Bitmap resultBitmap = Bitmap.createBitmap(bitmap, left,
-                top, available_width, available_height, matrix, true);
+                top, cropWidth, cropHeight, matrix, true);
 
         // Only the view-sized render is freed here; the returned crop is a separate bitmap.
         bitmap.recycle();
@@ -283,7 +283,7 @@ public class CropImageView extends View {
                                 cropRect.offset(diffX, diffY);
                             }
                             break;
-                        case EDGE_LEFT:
+                        case CORNER_TOP_LEFT:
                             //判定是否按比例拉动
                             if (scale > 0) {
                                 if (Math.abs(diffX) > Math.abs(diffY)) {
@@ -319,7 +319,7 @@ public class CropImageView extends View {
                                 cropRect.set(cropRect.left + diffX, cropRect.top + diffY, cropRect.right, cropRect.bottom);
                             }
                             break;
-                        case EDGE_RIGHT:
+                        case CORNER_TOP_RIGHT:
                             // For the top-right corner the signs are opposite: moving the right
                             // edge out by +10 moves the top up by -10*scale.
                             if (scale > 0) {
@@ -357,7 +357,7 @@ public class CropImageView extends View {
                                 cropRect.set(cropRect.left, cropRect.top + diffY, cropRect.right + diffX, cropRect.bottom);
                             }
                             break;
-                        case EDGE_BOTTOM:
+                        case CORNER_BOTTOM_LEFT:
                             // For the bottom-left corner the signs are opposite: moving left by
                             // -10 moves the bottom down by +10*scale.
                             if (scale > 0) {
@@ -393,7 +393,7 @@ public class CropImageView extends View {
                                 cropRect.set(cropRect.left + diffX, cropRect.top, cropRect.right, cropRect.bottom + diffY);
                             }
                             break;
-                        case EDGE_BOTTOM_RIGHT:
+                        case CORNER_BOTTOM_RIGHT:
                             // For the bottom-right corner both deltas share a sign, and growth is
                             // limited by screenWidth and screenHeight.
                             if (scale > 0) {
@@ -449,26 +449,26 @@ public class CropImageView extends View {
 
     /**
      * Corners are tested before the centre so corner zones win. Ranges are half-open, measured
-     * inward from the frame bounds by getCornerInset horizontally and getCornerSize vertically.
+     * inward from the frame bounds by getCornerSize.
      */
     public int hitTest(int x, int y) {
 
         // Uses the frame's bounds, which updateLayout copies from cropRect on each draw.
-        if (cropHandle.getBounds().left <= x && x < cropHandle.getBounds().left + cropHandle.getCornerInset()) {
+        if (cropHandle.getBounds().left <= x && x < cropHandle.getBounds().left + cropHandle.getCornerSize()) {
             if (cropHandle.getBounds().top <= y && y < cropHandle.getBounds().top + cropHandle.getCornerSize())
-                return EDGE_LEFT;// 左上边界
+                return CORNER_TOP_LEFT;// 左上边界
         }
-        if (cropHandle.getBounds().right - cropHandle.getCornerInset() <= x && x < cropHandle.getBounds().right) {
+        if (cropHandle.getBounds().right - cropHandle.getCornerSize() <= x && x < cropHandle.getBounds().right) {
             if (cropHandle.getBounds().top <= y && y < cropHandle.getBounds().top + cropHandle.getCornerSize())
-                return EDGE_RIGHT;// 右上边界
+                return CORNER_TOP_RIGHT;// 右上边界
         }
-        if (cropHandle.getBounds().left <= x && x < cropHandle.getBounds().left + cropHandle.getCornerInset()) {
+        if (cropHandle.getBounds().left <= x && x < cropHandle.getBounds().left + cropHandle.getCornerSize()) {
             if (cropHandle.getBounds().bottom - cropHandle.getCornerSize() <= y && y < cropHandle.getBounds().bottom)
-                return EDGE_BOTTOM;// 左下边界
+                return CORNER_BOTTOM_LEFT;// 左下边界
         }
-        if (cropHandle.getBounds().right - cropHandle.getCornerInset() <= x && x < cropHandle.getBounds().right) {
+        if (cropHandle.getBounds().right - cropHandle.getCornerSize() <= x && x < cropHandle.getBounds().right) {
             if (cropHandle.getBounds().bottom - cropHandle.getCornerSize() <= y && y < cropHandle.getBounds().bottom)
-                return EDGE_BOTTOM_RIGHT;// 右下边界
+                return CORNER_BOTTOM_RIGHT;// 右下边界
         }
         if (cropHandle.getBounds().contains(x, y))
             return EDGE_CENTER;// 剪切框中间位置

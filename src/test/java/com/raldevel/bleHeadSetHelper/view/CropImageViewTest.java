@@ -34,8 +34,8 @@ public class CropImageViewTest {
     public void cropBoxIsCentredAndItsCornerZonesComeFromTheEnlargedFrame() {
         assertEquals(new Rect(50, 300, 350, 500), view.cropRect);
         assertEquals(new Rect(25, 275, 375, 525), view.cropHandle.getBounds());
-        assertEquals(CropImageView.EDGE_LEFT, view.hitTest(30, 280));
-        assertEquals(CropImageView.EDGE_BOTTOM_RIGHT, view.hitTest(370, 520));
+        assertEquals(CropImageView.CORNER_TOP_LEFT, view.hitTest(30, 280));
+        assertEquals(CropImageView.CORNER_BOTTOM_RIGHT, view.hitTest(370, 520));
         assertEquals(CropImageView.EDGE_CENTER, view.hitTest(200, 400));
         assertEquals(CropImageView.EDGE_OUTSIDE, view.hitTest(10, 10));
     }
