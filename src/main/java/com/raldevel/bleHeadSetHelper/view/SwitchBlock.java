@@ -15,8 +15,6 @@ import androidx.annotation.Nullable;
 
 import com.raldevel.bleHeadSetHelper.R;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * A settings row with a title, a subtitle, a divider, and either an icon or a switch, inflated
  * from R.layout.hi.
@@ -32,19 +30,16 @@ public class SwitchBlock extends LinearLayout {
 
     public SwitchBlock(Context context) {
         super(context);
-        new AtomicBoolean(true);
         initViews(context);
     }
 
     public SwitchBlock(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        new AtomicBoolean(true);
         initViews(context);
     }
 
     public SwitchBlock(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new AtomicBoolean(true);
         initViews(context);
     }
 
@@ -64,7 +59,7 @@ public class SwitchBlock extends LinearLayout {
      * A plain clickable row with an icon and no subtitle. A null listener leaves the row clickable
      * but doing nothing.
      */
-    public void setItem(String titleText, boolean hasDivier, OnClickListener clickListener){
+    public void setItem(String titleText, boolean hasDivider, OnClickListener clickListener){
         titleView.setText(titleText);
         toggle.setChecked(true);
         onText = null;
@@ -80,9 +75,9 @@ public class SwitchBlock extends LinearLayout {
         });
 
 
-        // Runs after updateSubtitle, which hides the divider, so hasDivier decides its final
+        // Runs after updateSubtitle, which hides the divider, so hasDivider decides its final
         // state.
-        if (hasDivier){
+        if (hasDivider){
             divider.setVisibility(VISIBLE);
         } else {
             divider.setVisibility(GONE);
@@ -90,7 +85,7 @@ public class SwitchBlock extends LinearLayout {
 
     }
 
-    public void setItemWithSubtitle(String titleText, String subTitle, boolean hasDivier, OnClickListener clickListener){
+    public void setItemWithSubtitle(String titleText, String subTitle, boolean hasDivider, OnClickListener clickListener){
         titleView.setText(titleText);
         subtitleView.setText(subTitle);
         toggle.setChecked(true);
@@ -109,7 +104,7 @@ public class SwitchBlock extends LinearLayout {
         });
 
 
-        if (hasDivier){
+        if (hasDivider){
             divider.setVisibility(VISIBLE);
         } else {
             divider.setVisibility(GONE);
@@ -163,7 +158,7 @@ public class SwitchBlock extends LinearLayout {
         icon.setVisibility(GONE);
         updateSubtitle(defaultValue, onText ,offText);
 
-        toggle.setOnCheckedChangeListener((button, aBoolean) -> {
+        toggle.setOnCheckedChangeListener((button, isChecked) -> {
             // Only user taps pass this check. Programmatic changes, including setChecked, never
             // reach the listener.
             if (!button.isPressed()) {
@@ -171,9 +166,9 @@ public class SwitchBlock extends LinearLayout {
             }
             // Uses the captured parameters, not the fields, so later edits to onText or offText do
             // not change this row's switch subtitles.
-            updateSubtitle(aBoolean,onText,offText);
+            updateSubtitle(isChecked,onText,offText);
             if (listener != null){
-                listener.onCheckedChanged(button,aBoolean);
+                listener.onCheckedChanged(button,isChecked);
             }
         });
     }
@@ -181,8 +176,8 @@ public class SwitchBlock extends LinearLayout {
     /**
      * The divider follows the subtitle: a null or empty text hides both.
      */
-    public final void updateSubtitle(boolean sw,String on, String off){
-        if (sw){
+    public final void updateSubtitle(boolean checked,String on, String off){
+        if (checked){
             if (TextUtils.isEmpty(on)) {
                 subtitleView.setText("");
                 subtitleView.setVisibility(GONE);
