@@ -7,14 +7,14 @@ import android.media.AudioManager;
  */
 public class VolumeRampTask implements Runnable {
 
-    public final DeviceListFragment volumeController;
+    public final DeviceListFragment fragment;
 
     public final int maxVolume;
 
     public final AudioManager audioManager;
 
-    public VolumeRampTask(DeviceListFragment volumeController, int maxVolume, AudioManager audioManager) {
-        this.volumeController = volumeController;
+    public VolumeRampTask(DeviceListFragment fragment, int maxVolume, AudioManager audioManager) {
+        this.fragment = fragment;
         this.maxVolume = maxVolume;
         this.audioManager = audioManager;
     }
@@ -22,11 +22,11 @@ public class VolumeRampTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (this.volumeController.mediaPlayer != null && this.volumeController.mediaPlayer.isPlaying()) {
-                if (this.volumeController.playbackVolume < this.maxVolume) {
-                    this.volumeController.playbackVolume++;
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.volumeController.playbackVolume, 0);
-                    this.volumeController.handler.postDelayed(this, 1500);
+            if (this.fragment.mediaPlayer != null && this.fragment.mediaPlayer.isPlaying()) {
+                if (this.fragment.playbackVolume < this.maxVolume) {
+                    this.fragment.playbackVolume++;
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.fragment.playbackVolume, 0);
+                    this.fragment.handler.postDelayed(this, 1500);
                 }
             }
         } catch (Exception e) {
