@@ -39,15 +39,15 @@ public final class CallServerInterceptor implements Interceptor {
         httpStream.writeRequestHeaders(request);
         realChain.eventListener().requestHeadersEnd(realChain.call(), request);
 
-        Response.Builder result = null;
+        Response.Builder responseBuilder = null;
         if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
             if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
                 httpStream.flushRequest();
                 realChain.eventListener().responseHeadersStart(realChain.call());
-                result = httpStream.readResponseHeaders(true);
+                responseBuilder = httpStream.readResponseHeaders(true);
             }
 
-            if (result == null) {
+            if (responseBuilder == null) {
                 realChain.eventListener().requestBodyStart(realChain.call());
                 long contentLength = request.body().contentLength();
                 ByteCountingSink requestBodyOut =
@@ -64,12 +64,12 @@ public final class CallServerInterceptor implements Interceptor {
 
         httpStream.finishRequest();
 
-        if (result == null) {
+        if (responseBuilder == null) {
             realChain.eventListener().responseHeadersStart(realChain.call());
-            result = httpStream.readResponseHeaders(false);
+            responseBuilder = httpStream.readResponseHeaders(false);
         }
 
-        Response response = result.request(request)
+        Response response = responseBuilder.request(request)
                 .handshake(allocator.connection().handshake())
                 .sentRequestAtMillis(sentRequestMillis)
                 .receivedResponseAtMillis(System.currentTimeMillis())
@@ -78,8 +78,8 @@ public final class CallServerInterceptor implements Interceptor {
         int code = response.code();
 
         if (code == 100) {
-            result = httpStream.readResponseHeaders(false);
-            response = result.request(request)
+            responseBuilder = httpStream.readResponseHeaders(false);
+            response = responseBuilder.request(request)
                     .handshake(allocator.connection().handshake())
                     .sentRequestAtMillis(sentRequestMillis)
                     .receivedResponseAtMillis(System.currentTimeMillis())
@@ -89,29 +89,29 @@ public final class CallServerInterceptor implements Interceptor {
 
         realChain.eventListener().responseHeadersEnd(realChain.call(), response);
 
-        Response response2;
+        Response responseWithBody;
         if (forWebSocket && code == 101) {
             // Protocol switch: the response gets an empty body.
-            response2 = response.newBuilder()
+            responseWithBody = response.newBuilder()
                     .body(Util.EMPTY_RESPONSE)
                     .build();
         } else {
-            response2 = response.newBuilder()
+            responseWithBody = response.newBuilder()
                     .body(httpStream.openResponseBody(response))
                     .build();
         }
 
-        if ("close".equalsIgnoreCase(response2.request().header("Connection"))
-                || "close".equalsIgnoreCase(response2.header("Connection"))) {
+        if ("close".equalsIgnoreCase(responseWithBody.request().header("Connection"))
+                || "close".equalsIgnoreCase(responseWithBody.header("Connection"))) {
             allocator.noNewStreams();
         }
 
-        if ((code == 204 || code == 205) && response2.body().contentLength() > 0) {
+        if ((code == 204 || code == 205) && responseWithBody.body().contentLength() > 0) {
             throw new ProtocolException(
-                    "HTTP " + code + " had non-zero Content-Length: " + response2.body().contentLength());
+                    "HTTP " + code + " had non-zero Content-Length: " + responseWithBody.body().contentLength());
         }
 
-        return response2;
+        return responseWithBody;
     }
 
     /**

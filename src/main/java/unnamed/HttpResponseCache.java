@@ -14,7 +14,7 @@ import okhttp3.internal.cache.CacheStrategy;
 public interface HttpResponseCache {
     void trackConditionalCacheHit();
 
-    void trackResponse(CacheStrategy responseEvent);
+    void trackResponse(CacheStrategy cacheStrategy);
 
     void update(Response cached, Response network);
 

@@ -3,15 +3,15 @@ package unnamed;
 import java.io.IOException;
 
 public final class WrappedIoException extends RuntimeException {
-    public IOException cause;
-    public IOException causeCopy;
+    public IOException firstException;
+    public IOException lastException;
 
     /**
      * Unchecked carrier for an IOException; both fields and getCause() return the same instance.
      */
     public WrappedIoException(IOException cause) {
         super(cause);
-        this.cause = cause;
-        this.causeCopy = cause;
+        this.firstException = cause;
+        this.lastException = cause;
     }
 }
