@@ -33,10 +33,8 @@ public class ArgbEvaluator implements TypeEvaluator {
         float redSrgb = (float) Math.pow(red, 0.45454545454545453) * 255.0F;
         float greenSrgb = (float) Math.pow(green, 0.45454545454545453) * 255.0F;
         float blueSrgb = (float) Math.pow(blue, 0.45454545454545453) * 255.0F;
-        int alphaBits = Math.round(alpha * 255.0F) << 24;
         // Each rounded channel stays within 0..255, so the OR cannot spill into a neighbouring
         // byte.
-        int argb = Math.round(redSrgb) << 16 | alphaBits | Math.round(greenSrgb) << 8;
-        return Math.round(blueSrgb) | argb;
+        return Math.round(alpha * 255.0F) << 24 | Math.round(redSrgb) << 16 | Math.round(greenSrgb) << 8 | Math.round(blueSrgb);
     }
 }

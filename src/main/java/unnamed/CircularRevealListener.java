@@ -8,21 +8,21 @@ import com.google.android.material.circularreveal.CircularRevealWidget;
 import com.google.android.material.transformation.FabTransformationBehavior;
 
 public class CircularRevealListener extends AnimatorListenerAdapter {
-    public final CircularRevealWidget overlay;
+    public final CircularRevealWidget circularRevealWidget;
     public final Drawable overlayDrawable;
 
-    public CircularRevealListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget animationCallback, Drawable drawable) {
-        this.overlay = animationCallback;
+    public CircularRevealListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget circularRevealWidget, Drawable drawable) {
+        this.circularRevealWidget = circularRevealWidget;
         this.overlayDrawable = drawable;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.overlay.setCircularRevealOverlayDrawable(null);
+        this.circularRevealWidget.setCircularRevealOverlayDrawable(null);
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        this.overlay.setCircularRevealOverlayDrawable(this.overlayDrawable);
+        this.circularRevealWidget.setCircularRevealOverlayDrawable(this.overlayDrawable);
     }
 }

@@ -96,7 +96,7 @@ public class FabImpl {
 
     public Drawable tintDrawable;
 
-    public ShadowDrawableWrapper animationCallback;
+    public ShadowDrawableWrapper shadowDrawable;
 
     public FabImpl(VisibilityAwareImageButton view, ShadowViewDelegate shadowHost) {
         this.view = view;
@@ -187,15 +187,11 @@ public class FabImpl {
         Rect rect = shadowPadding;
         getTouchPadding(rect);
         onPaddingUpdated(rect);
-        int left = rect.left;
-        int top = rect.top;
-        int right = rect.right;
-        int bottom = rect.bottom;
         // The shadow host is the button's delegate: it stores the padding on the button and pads it by its image padding
-        shadowHost.setShadowPadding(left, top, right, bottom);
+        shadowHost.setShadowPadding(rect.left, rect.top, rect.right, rect.bottom);
     }
 
-    public void onStateChanged(int[] ints) {
+    public void onStateChanged(int[] state) {
         throw null;
     }
 
@@ -219,12 +215,12 @@ public class FabImpl {
         spec.getTiming("opacity").apply(opacityAnim);
         animations.add(opacityAnim);
 
-        ObjectAnimator scaleAnim = ObjectAnimator.ofFloat(view, View.SCALE_X, scale);
-        spec.getTiming("scale").apply(scaleAnim);
-        animations.add(scaleAnim);
-        ObjectAnimator scaleAnim2 = ObjectAnimator.ofFloat(view, View.SCALE_Y, scale);
-        spec.getTiming("scale").apply(scaleAnim2);
-        animations.add(scaleAnim2);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, View.SCALE_X, scale);
+        spec.getTiming("scale").apply(scaleXAnim);
+        animations.add(scaleXAnim);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(view, View.SCALE_Y, scale);
+        spec.getTiming("scale").apply(scaleYAnim);
+        animations.add(scaleYAnim);
 
         calculateImageMatrix(iconScale, tmpMatrix);
         ObjectAnimator iconAnim = ObjectAnimator.ofObject(view,
@@ -257,17 +253,17 @@ public class FabImpl {
 
         @Override
         public void onAnimationEnd(Animator animator) {
-            ShadowDrawableWrapper callback = FabImpl.this.animationCallback;
+            ShadowDrawableWrapper shadowDrawable = FabImpl.this.shadowDrawable;
             throw null;
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
             if (!hasStarted) {
-                ShadowDrawableWrapper callback = FabImpl.this.animationCallback;
+                ShadowDrawableWrapper shadowDrawable = FabImpl.this.shadowDrawable;
                 throw null;
             }
-            ShadowDrawableWrapper callback = FabImpl.this.animationCallback;
+            ShadowDrawableWrapper shadowDrawable = FabImpl.this.shadowDrawable;
             valueAnimator.getAnimatedFraction();
             throw null;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public class TransitionAnimatorListener extends AnimatorListenerAdapter {
     public final boolean  animateIn;
@@ -27,7 +28,7 @@ public class TransitionAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        controller.view.internalSetVisibility(0, animateIn);
+        controller.view.internalSetVisibility(View.VISIBLE, animateIn);
         controller.visibilityState = 2;
         controller.currentAnimator = animation;
     }
