@@ -115,7 +115,7 @@ public class FabImpl {
         throw null;
     }
 
-    public void setElevations(float mPressedTranslationZ, float mFocusedTranslationZ, float mHoveredFocusedTranslationZ) {
+    public void setElevations(float pressedTranslationZ, float focusedTranslationZ, float hoveredFocusedTranslationZ) {
         throw null;
     }
 
@@ -157,10 +157,10 @@ public class FabImpl {
         }
     }
 
-    public final void setImageScale(float mImageMatrixScale) {
-        imageScale = mImageMatrixScale;
+    public final void setImageScale(float scale) {
+        imageScale = scale;
         Matrix matrix = tmpMatrix;
-        calculateImageMatrix(mImageMatrixScale, matrix);
+        calculateImageMatrix(scale, matrix);
         view.setImageMatrix(matrix);
     }
 
@@ -195,7 +195,7 @@ public class FabImpl {
         throw null;
     }
 
-    public void getTouchPadding(Rect mShadowPadding) {
+    public void getTouchPadding(Rect padding) {
         throw null;
     }
 
