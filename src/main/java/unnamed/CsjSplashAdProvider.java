@@ -37,27 +37,6 @@ public class CsjSplashAdProvider extends Action {
     public volatile RewardListener callback;
     public AtomicBoolean rewardGranted = new AtomicBoolean(false);
 
-    // Entry points used by the load listeners once an ad is ready.
-    public static void showSplashFor(CsjSplashAdProvider provider, CSJSplashAd splashAd,
-                                     FrameLayout rootView, SplashCallback callback) {
-        provider.showSplash(splashAd, rootView, callback);
-    }
-
-    public static void showFullScreenFor(CsjSplashAdProvider provider, Activity activity,
-                                         TTFullScreenVideoAd fullScreenAd) {
-        provider.showFullScreenAd(activity, fullScreenAd);
-    }
-
-    public static void showFeedFor(CsjSplashAdProvider provider, Context context,
-                                   TTFeedAd feedAd, ViewGroup container) {
-        provider.showFeedAd(context, feedAd, container);
-    }
-
-    public static void showRewardFor(CsjSplashAdProvider provider, Activity activity,
-                                     TTRewardVideoAd rewardAd) {
-        provider.showRewardAd(activity, rewardAd);
-    }
-
     // Notifies the reward listener at most once per reward ad load.
     public static void grantReward(CsjSplashAdProvider provider) {
         RewardListener cb = provider.callback;

@@ -29,7 +29,7 @@ public class FeedLoadListener implements TTAdNative.FeedAdListener {
     @Override
     public void onFeedAdLoad(List<TTFeedAd> ads) {
         if (ads != null && !ads.isEmpty()) {
-            CsjSplashAdProvider.showFeedFor(provider, context, ads.get(0), container);
+            provider.showFeedAd(context, ads.get(0), container);
         }
     }
 }

@@ -49,6 +49,6 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
     public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
         Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        CsjSplashAdProvider.showSplashFor(host, csjSplashAd, container, fallback);
+        host.showSplash(csjSplashAd, container, fallback);
     }
 }

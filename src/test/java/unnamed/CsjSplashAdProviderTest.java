@@ -89,7 +89,7 @@ public class CsjSplashAdProviderTest {
             public void showFullScreenVideoAd(Activity shownIn) { }
             public MediationFullScreenManager getMediationManager() { return () -> released.add("destroyed"); }
         };
-        CsjSplashAdProvider.showFullScreenFor((CsjSplashAdProvider) provider, activity, ad);
+        ((CsjSplashAdProvider) provider).showFullScreenAd(activity, ad);
         listeners.get(0).onAdVideoBarClick();
         assertTrue("still on screen", released.isEmpty());
         listeners.get(0).onAdClose();
