@@ -200,10 +200,10 @@ public class CsjSplashAdProvider extends Action {
 
     @Override
     public void loadSplashAd(ActionInfo actionInfo, ViewGroup container,
-                             View secondVideoView, TextView countdownView,
+                             View background, TextView timeoutText,
                              SplashCallback callback) {
-        loadSplashAd(actionInfo, container, secondVideoView,
-                countdownView, callback, null,
+        loadSplashAd(actionInfo, container, background,
+                timeoutText, callback, null,
                 AccessController.InstanceHolder.INSTANCE.lookup(actionInfo));
     }
 
@@ -321,9 +321,9 @@ public class CsjSplashAdProvider extends Action {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float screenWidthDp = dm.widthPixels / dm.density;
 
-        int paddingHDp = container.getPaddingLeft() +
+        int horizontalPaddingPx = container.getPaddingLeft() +
                 container.getPaddingRight();
-        float paddingDp = paddingHDp / dm.density;
+        float paddingDp = horizontalPaddingPx / dm.density;
 
         ViewGroup.LayoutParams lp = container.getLayoutParams();
         if (lp instanceof ViewGroup.MarginLayoutParams) {
@@ -333,8 +333,8 @@ public class CsjSplashAdProvider extends Action {
                     dm.density;
         }
 
-        float expected = screenWidthDp - paddingDp;
-        if (expected <= 0) expected = screenWidthDp;
+        float availableWidthDp = screenWidthDp - paddingDp;
+        if (availableWidthDp <= 0) availableWidthDp = screenWidthDp;
 
         int targetDp = 400;
         if (adSize == SplashSize.LARGE) {
@@ -342,7 +342,7 @@ public class CsjSplashAdProvider extends Action {
         } else if (adSize != SplashSize.MEDIUM && adSize == SplashSize.SMALL) {
             targetDp = 340;
         }
-        if (targetDp > expected) targetDp = (int) expected;
+        if (targetDp > availableWidthDp) targetDp = (int) availableWidthDp;
 
         AdSlot feedSlot = new AdSlot.Builder()
                 .setCodeId(adCode)

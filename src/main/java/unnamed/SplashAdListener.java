@@ -8,13 +8,13 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
-    public final CsjSplashAdProvider host;
-    public final Action.SplashCallback fallback;
+    public final CsjSplashAdProvider provider;
+    public final Action.SplashCallback callback;
     public final FrameLayout container;
 
-    public SplashAdListener(CsjSplashAdProvider host, Action.SplashCallback fallback, FrameLayout container) {
-        this.host = host;
-        this.fallback = fallback;
+    public SplashAdListener(CsjSplashAdProvider provider, Action.SplashCallback callback, FrameLayout container) {
+        this.provider = provider;
+        this.callback = callback;
         this.container = container;
     }
 
@@ -24,8 +24,8 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
                 new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(error != null ? error.getCode() + " " + error.getMsg()
                                 : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
-        if (fallback != null) {
-            fallback.onAdFailed();
+        if (callback != null) {
+            callback.onAdFailed();
         }
     }
 
@@ -40,8 +40,8 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
         Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(error != null ? error.getMsg() : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
-        if (fallback != null) {
-            fallback.onAdFailed();
+        if (callback != null) {
+            callback.onAdFailed();
         }
     }
 
@@ -49,6 +49,6 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
     public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
         Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        host.showSplash(csjSplashAd, container, fallback);
+        provider.showSplash(csjSplashAd, container, callback);
     }
 }

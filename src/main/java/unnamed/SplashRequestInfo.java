@@ -6,7 +6,7 @@ public class SplashRequestInfo extends MediationSplashRequestInfo {
     /**
      * The provider argument is not kept; only the four strings reach the superclass.
      */
-    public SplashRequestInfo(CsjSplashAdProvider csjSplashAdProvider, String appId, String adId, String userId, String extraParams) {
-        super(appId, adId, userId, extraParams);
+    public SplashRequestInfo(CsjSplashAdProvider csjSplashAdProvider, String adnName, String adnSlotId, String appId, String appKey) {
+        super(adnName, adnSlotId, appId, appKey);
     }
 }
