@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -85,8 +84,7 @@ public class CsjSplashAdProvider extends Action {
 
         DisplayMetrics displayMetrics = null;
         if (activity != null) {
-            Resources resources = activity.getResources();
-            displayMetrics = resources.getDisplayMetrics();
+            displayMetrics = activity.getResources().getDisplayMetrics();
         }
 
         float screenWidthDp = displayMetrics != null
@@ -339,7 +337,7 @@ public class CsjSplashAdProvider extends Action {
         int targetDp = 400;
         if (adSize == SplashSize.LARGE) {
             targetDp = 500;
-        } else if (adSize != SplashSize.MEDIUM && adSize == SplashSize.SMALL) {
+        } else if (adSize == SplashSize.SMALL) {
             targetDp = 340;
         }
         if (targetDp > availableWidthDp) targetDp = (int) availableWidthDp;
