@@ -17,8 +17,8 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     public abstract void initialize(Context context, AdSettings adSettings);
 
     @Override
-    public <T> T call(int i2, ValueSet valueSet, Class<T> cls) {
-        return (T) applyFunction(i2, ValueSetConverter.convert(valueSet), cls);
+    public <T> T call(int id, ValueSet valueSet, Class<T> type) {
+        return applyFunction(id, ValueSetConverter.convert(valueSet), type);
     }
 
     @Override
@@ -32,139 +32,138 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     }
 
     @Override
-    public <T> T applyFunction(int i2, SparseArray<Object> sparseArray, Class<T> cls) {
-        if (i2 == 8240) {
-            Context context = AdUtils.resolveValue(sparseArray.get(8009), Context.class, null);
-            SparseArray<Object> mapFromValueSet = ValueSetConverter.convert(AdUtils.resolveValue(sparseArray.get(8424), Object.class, null));
-            this.settings = new AdSettings(mapFromValueSet);
+    public <T> T applyFunction(int id, SparseArray<Object> params, Class<T> type) {
+        if (id == 8240) {
+            Context context = AdUtils.resolveValue(params.get(8009), Context.class, null);
+            SparseArray<Object> config = ValueSetConverter.convert(AdUtils.resolveValue(params.get(8424), Object.class, null));
+            this.settings = new AdSettings(config);
             Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
             if (callback != null) {
-                SparseArray<Object> sparseArray2 = new SparseArray<>();
-                ErrorLogger.putEvent(8266, sparseArray2, -99999987, -99999985, Void.class);
-                sparseArray2.put(8021, this);
-                callback.apply(sparseArray2);
+                SparseArray<Object> event = new SparseArray<>();
+                ErrorLogger.putEvent(8266, event, -99999987, -99999985, Void.class);
+                event.put(8021, this);
+                callback.apply(event);
             }
             initialize(context, this.settings);
         }
         StartCallback startCallback = (StartCallback) this;
-        if (i2 != 8124) {
-            if (i2 == 8126) {
+        if (id != 8124) {
+            if (id == 8126) {
                 GdtSdkManager sdkManager = startCallback.getSdkManager();
                 int ecpm = 0;
                 if (sdkManager.initialized || sdkManager.adapter == null) {
                     EcpmTask ecpmTask = new EcpmTask(sdkManager);
-                    Future task = AsyncUtils.submitTask(ecpmTask);
-                    Integer valueTimeout = null;
+                    Future future = AsyncUtils.submitTask(ecpmTask);
+                    Integer result = null;
                     try {
-                        valueTimeout = (Integer) task.get(500L, TimeUnit.MILLISECONDS);
+                        result = (Integer) future.get(500L, TimeUnit.MILLISECONDS);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (valueTimeout != null) {
-                        ecpm = valueTimeout.intValue();
+                    if (result != null) {
+                        ecpm = result.intValue();
                     }
                 } else {
                     ecpm = sdkManager.getEcpm();
                 }
                 return (T) Integer.valueOf(ecpm);
-            } else if (i2 == 8104) {
+            } else if (id == 8104) {
                 try {
-                    GdtSdkManager sdkManager2 = startCallback.getSdkManager();
-                    if (!sdkManager2.initialized && sdkManager2.adapter != null) {
-                        return (T) sdkManager2.getSdkVersion();
+                    GdtSdkManager sdkManager = startCallback.getSdkManager();
+                    if (!sdkManager.initialized && sdkManager.adapter != null) {
+                        return (T) sdkManager.getSdkVersion();
                     }
-                    VersionTask task2 = new VersionTask(sdkManager2);
-                    Future future = AsyncUtils.submitTask(task2);
-                    String str = null;
+                    VersionTask versionTask = new VersionTask(sdkManager);
+                    Future future = AsyncUtils.submitTask(versionTask);
+                    String version = null;
                     try {
-                        str = (String) future.get(500L, TimeUnit.MILLISECONDS);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        version = (String) future.get(500L, TimeUnit.MILLISECONDS);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    return (T) (str != null ? str : "0.0");
+                    return (T) (version != null ? version : "0.0");
                 } catch (Throwable unused) {
                     return (T) ("0.0");
                 }
-            } else if (i2 == 8105) {
+            } else if (id == 8105) {
                 return (T) startCallback.settings.getVersion();
             } else {
-                if (i2 == 8101) {
+                if (id == 8101) {
                     return (T) "";
                 }
-                if (i2 == 8103) {
-                    Map mapValue = AdUtils.resolveValue(sparseArray.get(8006), Map.class, null);
-                    GdtSdkManager sdkManager3 = startCallback.getSdkManager();
+                if (id == 8103) {
+                    Map request = AdUtils.resolveValue(params.get(8006), Map.class, null);
+                    GdtSdkManager sdkManager = startCallback.getSdkManager();
                     Map map;
-                    if (sdkManager3.initialized || sdkManager3.adapter == null) {
-                        Future task3 = AsyncUtils.submitTask(new MapCallable(sdkManager3, mapValue));
+                    if (sdkManager.initialized || sdkManager.adapter == null) {
+                        Future future = AsyncUtils.submitTask(new MapCallable(sdkManager, request));
                         try {
-                            map = (Map) task3.get(1000L, TimeUnit.MILLISECONDS);
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                            map = (Map) future.get(1000L, TimeUnit.MILLISECONDS);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             map = null;
                         }
                         return (T) map;
                     } else {
-                        map = sdkManager3.getBidInfo(mapValue);
+                        map = sdkManager.getBidInfo(request);
                         return (T) map;
                     }
                 }
             }
         } else {
-            Object resolveValue = AdUtils.resolveValue(sparseArray.get(8517), Object.class, null);
+            Object update = AdUtils.resolveValue(params.get(8517), Object.class, null);
             AdSettings settings = startCallback.settings;
-            settings.setValue(resolveValue);
+            settings.setValue(update);
             settings.apply();
             try {
-                GdtSdkManager sdkManager4 = startCallback.getSdkManager();
-                AdSettings settings2 = startCallback.settings;
-                if (sdkManager4.initialized) {
-                    AsyncUtils.executeTask(new ApplySettingsTask(sdkManager4, settings2));
+                GdtSdkManager sdkManager = startCallback.getSdkManager();
+                if (sdkManager.initialized) {
+                    AsyncUtils.executeTask(new ApplySettingsTask(sdkManager, settings));
                 } else {
-                    sdkManager4.applySettings(settings2);
+                    sdkManager.applySettings(settings);
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
-        return AdUtils.defaultValueOf(cls);
+        return AdUtils.defaultValueOf(type);
     }
 
     public void dispatchEvent() {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
-            SparseArray<Object> sparseArray = new SparseArray<>();
-            ErrorLogger.putEvent(8122, sparseArray, -99999987, -99999985, Void.class);
-            sparseArray.put(8021, this);
-            callback.apply(sparseArray);
+            SparseArray<Object> event = new SparseArray<>();
+            ErrorLogger.putEvent(8122, event, -99999987, -99999985, Void.class);
+            event.put(8021, this);
+            callback.apply(event);
         }
     }
 
-    public void dispatchProgress(int i2, long j2, long j3) {
+    public void dispatchProgress(int result, long start, long end) {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
-            SparseArray<Object> sparseArray = new SparseArray<>();
-            ErrorLogger.putEvent(8270, sparseArray, -99999987, -99999985, Void.class, i2, 8557);
-            sparseArray.put(8555, Long.valueOf(j2));
-            sparseArray.put(8556, Long.valueOf(j3));
-            callback.apply(sparseArray);
+            SparseArray<Object> event = new SparseArray<>();
+            ErrorLogger.putEvent(8270, event, -99999987, -99999985, Void.class, result, 8557);
+            event.put(8555, Long.valueOf(start));
+            event.put(8556, Long.valueOf(end));
+            callback.apply(event);
         }
     }
 
-    public void dispatchError(String str) {
+    public void dispatchError(String message) {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
-            SparseArray<Object> sparseArray = new SparseArray<>();
-            sparseArray.put(-999903, false);
-            sparseArray.put(-999900, 80000);
-            sparseArray.put(-999901, str);
-            SparseArray<Object> sparseArray2 = new SparseArray<>();
-            sparseArray2.put(-99999987, 8123);
-            sparseArray2.put(-99999985, Void.class);
-            sparseArray2.put(8022, new AdError(false, 80000, str, ValueSetConverter.EMPTY, null));
-            sparseArray2.put(-999902, sparseArray);
-            sparseArray2.put(-99999979, sparseArray);
-            callback.apply(sparseArray2);
+            SparseArray<Object> detail = new SparseArray<>();
+            detail.put(-999903, false);
+            detail.put(-999900, 80000);
+            detail.put(-999901, message);
+            SparseArray<Object> event = new SparseArray<>();
+            event.put(-99999987, 8123);
+            event.put(-99999985, Void.class);
+            event.put(8022, new AdError(false, 80000, message, ValueSetConverter.EMPTY, null));
+            event.put(-999902, detail);
+            event.put(-99999979, detail);
+            callback.apply(event);
         }
     }
 }

@@ -16,8 +16,8 @@ public abstract class AdBridgeHandler extends BaseBridge implements Bridge {
     public abstract void initialize(Context context, AdSettings adSettings);
 
     @Override
-    public <T> T call(int i2, ValueSet valueSet, Class<T> cls) {
-        return (T) applyFunction(i2, ValueSetConverter.convert(valueSet), cls);
+    public <T> T call(int id, ValueSet valueSet, Class<T> type) {
+        return applyFunction(id, ValueSetConverter.convert(valueSet), type);
     }
 
     @Override
@@ -31,98 +31,97 @@ public abstract class AdBridgeHandler extends BaseBridge implements Bridge {
     }
 
     @Override
-    public <T> T applyFunction(int i2, SparseArray<Object> sparseArray, Class<T> cls) {
-        if (i2 == 8240) {
-            Context context = AdUtils.resolveValue(sparseArray.get(8009), Context.class, null);
-            SparseArray<Object> convert = ValueSetConverter.convert(AdUtils.resolveValue(sparseArray.get(8424), Object.class, null));
-            this.settings = new AdSettings(convert);
+    public <T> T applyFunction(int id, SparseArray<Object> params, Class<T> type) {
+        if (id == 8240) {
+            Context context = AdUtils.resolveValue(params.get(8009), Context.class, null);
+            SparseArray<Object> config = ValueSetConverter.convert(AdUtils.resolveValue(params.get(8424), Object.class, null));
+            this.settings = new AdSettings(config);
             Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
             if (callback != null) {
-                SparseArray<Object> sparseArray2 = new SparseArray<>();
-                ErrorLogger.putEvent(8266, sparseArray2, -99999987, -99999985, Void.class);
-                sparseArray2.put(8021, this);
-                callback.apply(sparseArray2);
+                SparseArray<Object> event = new SparseArray<>();
+                ErrorLogger.putEvent(8266, event, -99999987, -99999985, Void.class);
+                event.put(8021, this);
+                callback.apply(event);
             }
             initialize(context, this.settings);
         }
-        String str = null;
+        String result = null;
         StartCallback2 startCallback2 = (StartCallback2) this;
-        if (i2 == 8101) {
-            str = "";
-        } else if (i2 == 8104) {
+        if (id == 8101) {
+            result = "";
+        } else if (id == 8104) {
             try {
                 TaskHandler taskHandler = startCallback2.getTaskHandler();
                 if (!taskHandler.initialized) {
-                    str = taskHandler.getVersion();
-                    return (T) str;
+                    result = taskHandler.getVersion();
+                    return (T) result;
                 }
                 VersionCallable versionCallable = new VersionCallable(taskHandler);
-                Future submit = AsyncUtils.submitTask(versionCallable);
+                Future future = AsyncUtils.submitTask(versionCallable);
                 try {
-                    str = (String) submit.get(500L, TimeUnit.MILLISECONDS);
-                    if (str != null) {
-                        return (T) str;
+                    result = (String) future.get(500L, TimeUnit.MILLISECONDS);
+                    if (result != null) {
+                        return (T) result;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } catch (Throwable unused) {
             }
-            str = "0.0";
-        } else if (i2 == 8105) {
-            str = this.settings.getVersion();
-        } else if (i2 == 8124) {
-            Object resolveValue2 = AdUtils.resolveValue(sparseArray.get(8517), Object.class, null);
-            AdSettings adSettings2 = this.settings;
-            adSettings2.setValue(resolveValue2);
-            adSettings2.apply();
+            result = "0.0";
+        } else if (id == 8105) {
+            result = this.settings.getVersion();
+        } else if (id == 8124) {
+            Object update = AdUtils.resolveValue(params.get(8517), Object.class, null);
+            this.settings.setValue(update);
+            this.settings.apply();
             if (startCallback2.ready) {
-                TaskHandler taskHandler2 = startCallback2.getTaskHandler();
-                if (taskHandler2.initialized) {
-                    AsyncUtils.executeTask(new TaskRunnable(taskHandler2));
+                TaskHandler taskHandler = startCallback2.getTaskHandler();
+                if (taskHandler.initialized) {
+                    AsyncUtils.executeTask(new TaskRunnable(taskHandler));
                 } else {
-                    taskHandler2.start();
+                    taskHandler.start();
                 }
             }
         }
-        return (T) str;
+        return (T) result;
     }
 
     public void dispatchEvent() {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
-            SparseArray<Object> sparseArray = new SparseArray<>();
-            ErrorLogger.putEvent(8122, sparseArray, -99999987, -99999985, Void.class);
-            sparseArray.put(8021, this);
-            callback.apply(sparseArray);
+            SparseArray<Object> event = new SparseArray<>();
+            ErrorLogger.putEvent(8122, event, -99999987, -99999985, Void.class);
+            event.put(8021, this);
+            callback.apply(event);
         }
     }
 
-    public void dispatchProgress(int i2, long j2, long j3) {
+    public void dispatchProgress(int result, long start, long end) {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
-            SparseArray<Object> sparseArray = new SparseArray<>();
-            ErrorLogger.putEvent(8270, sparseArray, -99999987, -99999985, Void.class, i2, 8557);
-            sparseArray.put(8555, Long.valueOf(j2));
-            sparseArray.put(8556, Long.valueOf(j3));
-            callback.apply(sparseArray);
+            SparseArray<Object> event = new SparseArray<>();
+            ErrorLogger.putEvent(8270, event, -99999987, -99999985, Void.class, result, 8557);
+            event.put(8555, Long.valueOf(start));
+            event.put(8556, Long.valueOf(end));
+            callback.apply(event);
         }
     }
 
-    public void dispatchError(String str) {
+    public void dispatchError(String message) {
         Function<SparseArray<Object>, Object> callback = this.settings.getCallback();
         if (callback != null) {
-            SparseArray<Object> sparseArray = new SparseArray<>();
-            sparseArray.put(-999903, false);
-            sparseArray.put(-999900, 80000);
-            sparseArray.put(-999901, str);
-            SparseArray<Object> sparseArray2 = new SparseArray<>();
-            sparseArray2.put(-99999987, 8123);
-            sparseArray2.put(-99999985, Void.class);
-            sparseArray2.put(8022, new AdError(false, 80000, str, ValueSetConverter.EMPTY, null));
-            sparseArray2.put(-999902, sparseArray);
-            sparseArray2.put(-99999979, sparseArray);
-            callback.apply(sparseArray2);
+            SparseArray<Object> detail = new SparseArray<>();
+            detail.put(-999903, false);
+            detail.put(-999900, 80000);
+            detail.put(-999901, message);
+            SparseArray<Object> event = new SparseArray<>();
+            event.put(-99999987, 8123);
+            event.put(-99999985, Void.class);
+            event.put(8022, new AdError(false, 80000, message, ValueSetConverter.EMPTY, null));
+            event.put(-999902, detail);
+            event.put(-99999979, detail);
+            callback.apply(event);
         }
     }
 }
