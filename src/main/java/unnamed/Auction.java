@@ -65,18 +65,6 @@ public class Auction {
             this.outer = outer;
         }
 
-        public void reportEcpm(double ecpm) {
-            setDouble(ecpm);
-        }
-
-        public void reportEcpmLevel(String level) {
-            setStringIfPresent(level);
-        }
-
-        public double getPrice() {
-            return getDouble();
-        }
-
         @Override
         public <T> T call(int id, ValueSet values, Class<T> type) {
             return applyFunction(id, ValueSetConverter.convert(values), type);

@@ -25,12 +25,11 @@ public class BannerAdListener2 implements UnifiedBannerADListener {
                 // unsupported.
                 if (this.adState.outer.bidHandler.supportsEcpm()) {
                     int ecpm = this.adState.adView.getECPM();
-                    AdListenerState adListenerState = this.adState;
                     // A non-positive eCPM is reported as zero, e.g. -1 becomes 0.0.
                     if (ecpm <= 0) {
                         ecpm = 0;
                     }
-                    adListenerState.reportEcpm((double) ecpm);
+                    this.adState.reportEcpm(ecpm);
                 } else if (this.adState.outer.bidHandler.supportsEcpmLevel()) {
                     this.adState.reportEcpmLevel(this.adState.adView.getECPMLevel());
                 }

@@ -10,12 +10,12 @@ import java.util.function.Function;
 
 public abstract class FunctionBridge extends BaseBridge implements Bridge {
     public Function<SparseArray<Object>, Object> callback;
-    public AdRequest valueSet;
+    public AdRequest request;
 
 
-    public FunctionBridge(AdRequest valueSet, Function<SparseArray<Object>, Object> callback) {
+    public FunctionBridge(AdRequest request, Function<SparseArray<Object>, Object> callback) {
         this.callback = callback;
-        this.valueSet = valueSet;
+        this.request = request;
     }
 
     @Override
@@ -25,26 +25,26 @@ public abstract class FunctionBridge extends BaseBridge implements Bridge {
         return values.sparseArray();
     }
 
-    public double getDouble() {
-        Double apply = null;
+    public double getPrice() {
+        Double price = null;
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
             ErrorLogger.putEvent(8143, array, -99999987, -99999985, Double.class);
-            apply = (Double) callback.apply(array);
+            price = (Double) callback.apply(array);
         }
-        if (apply == null) return 0.0;
-        else return apply.doubleValue();
+        if (price == null) return 0.0;
+        else return price.doubleValue();
     }
 
     public Object getValueSet() {
-        return valueSet != null ? valueSet.getValue() : null;
+        return request != null ? request.getValue() : null;
     }
 
-    public void setDouble(double d) {
+    public void reportEcpm(double ecpm) {
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
             ErrorLogger.putEvent(8111, array, -99999987, -99999985, Void.class);
-            array.put(8016, d);
+            array.put(8016, ecpm);
             callback.apply(array);
         }
     }
@@ -66,12 +66,12 @@ public abstract class FunctionBridge extends BaseBridge implements Bridge {
         }
     }
 
-    public void setStringIfPresent(String str) {
-        if (TextUtils.isEmpty(str)) return;
+    public void reportEcpmLevel(String level) {
+        if (TextUtils.isEmpty(level)) return;
         if (callback != null) {
             SparseArray<Object> array = new SparseArray<>();
             ErrorLogger.putEvent(8208, array, -99999987, -99999985, Void.class);
-            array.put(8058, str);
+            array.put(8058, level);
             callback.apply(array);
         }
     }
