@@ -6,9 +6,9 @@ public class ActivityRunnable implements Runnable {
     public final Activity activity;
     public final LoadManager.Helper pendingTask;
 
-    public ActivityRunnable(LoadManager.Helper taskhelper, Activity activity0){
-        pendingTask = taskhelper;
-        activity = activity0;
+    public ActivityRunnable(LoadManager.Helper helper, Activity activity){
+        pendingTask = helper;
+        this.activity = activity;
     }
 
     @Override

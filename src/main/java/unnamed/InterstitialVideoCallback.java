@@ -22,7 +22,7 @@ public class InterstitialVideoCallback implements UnifiedInterstitialMediaListen
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long duration) {
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.content.Context;
 public class LoadRunnable implements Runnable {
     public final LoadManager loader;
     public final AdRequest config;
-    public final Context appContext;
+    public final Context context;
 
     public LoadRunnable(LoadManager loader, AdRequest config, Context context) {
         this.loader = loader;
         this.config = config;
-        this.appContext = context;
+        this.context = context;
     }
 
     @Override
@@ -18,6 +18,6 @@ public class LoadRunnable implements Runnable {
         this.loader.load(this.config);
         // Reached only after load returns normally; an exception in load skips the completion
         // mark.
-        AsyncUtils.saveSampled(LoadRunnable.class.getName(), this.appContext.getApplicationContext());
+        AsyncUtils.saveSampled(LoadRunnable.class.getName(), this.context.getApplicationContext());
     }
 }

@@ -5,16 +5,16 @@ import java.util.concurrent.Callable;
 
 public class MapCallable implements Callable {
     public final GdtSdkManager manager;
-    public final Map map;
+    public final Map request;
 
-    public MapCallable(GdtSdkManager s2, Map f) {
+    public MapCallable(GdtSdkManager manager, Map request) {
         super();
-        this.manager = s2;
-        this.map = f;
+        this.manager = manager;
+        this.request = request;
     }
 
     @Override
     public Object call() {
-        return this.manager.getBidInfo(this.map);
+        return this.manager.getBidInfo(this.request);
     }
 }

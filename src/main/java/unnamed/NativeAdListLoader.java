@@ -47,9 +47,9 @@ public class NativeAdListLoader implements KsLoadManager.NativeAdListener {
         loader.reportStatus(code, msg);
     }
 
-    public NativeAdListLoader(NativeAdLoader nativeAdLoader, FeedAdLoader adHolder, Context context, AdRequest adSlotValueSet) {
+    public NativeAdListLoader(NativeAdLoader nativeAdLoader, FeedAdLoader loader, Context context, AdRequest adSlotValueSet) {
         this.holder = nativeAdLoader;
-        this.loader = adHolder;
+        this.loader = loader;
         this.context = context;
         this.adSlot = adSlotValueSet;
     }

@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 public class ValueCallable implements Callable<Object> {
     public final LoadManager.AsyncJob job;
 
-    public ValueCallable(LoadManager.AsyncJob job0){
-        job = job0;
+    public ValueCallable(LoadManager.AsyncJob job){
+        this.job = job;
     }
 
     @Override

@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 public class ValueCallable3 implements Callable {
     public final ResultLoader source;
 
-    public ValueCallable3(ResultLoader s2) {
+    public ValueCallable3(ResultLoader source) {
         super();
-        this.source = s2;
+        this.source = source;
     }
 
     @Override
