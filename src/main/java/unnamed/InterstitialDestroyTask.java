@@ -15,7 +15,6 @@ public class InterstitialDestroyTask implements Runnable {
 
     @Override
     public void run() {
-        InterstitialAdHolder holder = this.holder;
         UnifiedInterstitialAD ad = holder.ad;
         if (ad != null) {
             ad.destroy();

@@ -10,26 +10,24 @@ public class SplashAdAttacher implements Runnable {
     public final ViewGroup container;
     public final LoadManager.AsyncJob holder;
 
-    public SplashAdAttacher(LoadManager.AsyncJob t, ViewGroup p) {
-        this.holder = t;
-        this.container = p;
+    public SplashAdAttacher(LoadManager.AsyncJob holder, ViewGroup container) {
+        this.holder = holder;
+        this.container = container;
     }
 
     @Override
     public void run() {
-        LoadManager.AsyncJob holder = this.holder;
-        ViewGroup parent = this.container;
         KsSplashScreenAd splashAd = holder.splashAd;
-        if (splashAd != null && parent != null) {
-            View view = splashAd.getView(parent.getContext(), new SplashInteractionListener(holder));
+        if (splashAd != null && container != null) {
+            View view = splashAd.getView(container.getContext(), new SplashInteractionListener(holder));
             if (view != null) {
-                ViewParent parent2 = view.getParent();
-                if (parent2 instanceof ViewGroup) {
-                    ((ViewGroup) parent2).removeView(view);
+                ViewParent oldParent = view.getParent();
+                if (oldParent instanceof ViewGroup) {
+                    ((ViewGroup) oldParent).removeView(view);
                 }
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                parent.removeAllViews();
-                parent.addView(view);
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                container.removeAllViews();
+                container.addView(view);
             }
         }
     }
