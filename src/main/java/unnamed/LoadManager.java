@@ -51,10 +51,6 @@ public class LoadManager implements KsLoadManager.SplashScreenAdListener {
     public static class AsyncJob {
         public KsSplashScreenAd splashAd;
 
-        public static Object runJob(AsyncJob job) {
-            return job.compute();
-        }
-
         /**
          * Whether an ad is there to show.
          */

@@ -12,6 +12,6 @@ public class ResultCallable2 implements Callable {
 
     @Override
     public Object call() {
-        return LoadManager.AsyncJob.runJob(source);
+        return source.compute();
     }
 }
