@@ -9,10 +9,10 @@ public class FeedAdLoader extends AbstractViewBridge {
         // A null context returns silently, with no status reported.
         if (context == null) return;
         NativeAdLoader nativeAdLoader = new NativeAdLoader();
-        nativeAdLoader.configFeedEnabled = AdUtils.isDynamicAdapter(this, adSlotValueSet);
+        nativeAdLoader.dynamic = AdUtils.isDynamicAdapter(this, adSlotValueSet);
         // Dynamic adapters load through the dispatcher; others load at once on the application
         // context.
-        if (nativeAdLoader.configFeedEnabled) {
+        if (nativeAdLoader.dynamic) {
             AsyncUtils.executeTask(new FeedLoadTask(nativeAdLoader, context, adSlotValueSet, this));
         } else {
             nativeAdLoader.loadAd(context.getApplicationContext(), adSlotValueSet, this);

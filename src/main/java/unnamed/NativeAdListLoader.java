@@ -36,7 +36,7 @@ public class NativeAdListLoader implements KsLoadManager.NativeAdListener {
         for (KsNativeAd ksNativeAd : list) {
             Function<SparseArray<Object>, Object> converter = loader.fetchCallback();
             // The binder instance is not kept; only the converter goes into the result list.
-            new NativeAdItemBinder(context, ksNativeAd, adSlot, converter, loader, holder.configFeedEnabled);
+            new NativeAdItemBinder(context, ksNativeAd, adSlot, converter, loader, holder.dynamic);
             ads.add(converter);
         }
         loader.reportResults(ads);

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class NativeAdLoader {
 
-    public boolean configFeedEnabled;
+    public boolean dynamic;
 
     public final void loadAd(Context context, AdRequest request, FeedAdLoader loader) {
         long sceneId;
