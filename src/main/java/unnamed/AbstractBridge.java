@@ -72,7 +72,7 @@ public abstract class AbstractBridge extends BaseBridge implements Bridge {
                 if (callback != null) {
                     SparseArray<Object> request = new SparseArray<>();
                     ErrorLogger.putEvent(
-                            8138, request, -99999987, -99999985, (Object) null);
+                            8138, request, -99999987, -99999985, null);
                     request.put(8043, this);
                     callback.apply(request);
                 }

@@ -73,7 +73,7 @@ public abstract class AbstractViewBridge extends BaseBridge implements Bridge {
                     SparseArray<Object> bidRequest = new SparseArray<>();
                     ErrorLogger.putEvent(
                             8138, bidRequest, -99999987,
-                            -99999985, (Object) null);
+                            -99999985, null);
                     bidRequest.put(8043, this);
                     this.callback.apply(bidRequest);
                 }
