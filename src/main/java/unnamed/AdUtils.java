@@ -15,12 +15,12 @@ import java.util.function.Function;
 
 public class AdUtils {
     // The Bluetooth permissions Android 12 and later ask for.
-    public static boolean hasPermissions(Activity activity) {
+    public static boolean hasBluetoothConnectPermission(Activity activity) {
         return hasAllPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT});
     }
 
     // The Bluetooth permissions before Android 12.
-    public static boolean hasPermissions2(Activity activity) {
+    public static boolean hasBluetoothPermission(Activity activity) {
         return hasAllPermissions(activity, new String[]{Manifest.permission.BLUETOOTH});
     }
 

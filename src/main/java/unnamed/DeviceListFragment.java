@@ -344,11 +344,11 @@ public class DeviceListFragment extends ResizableFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == requestCodePrimary) {
-            if (AdUtils.hasPermissions(getActivity())) {
+            if (AdUtils.hasBluetoothConnectPermission(getActivity())) {
                 updateDeviceList();
                 DeviceManager.getInstance().connect(getActivity());
             }
-        } else if (requestCode == requestCodeSecondary && AdUtils.hasPermissions2(getActivity())) {
+        } else if (requestCode == requestCodeSecondary && AdUtils.hasBluetoothPermission(getActivity())) {
             updateDeviceList();
             DeviceManager.getInstance().connect(getActivity());
         }
@@ -360,7 +360,7 @@ public class DeviceListFragment extends ResizableFragment {
 
         if (adapter != null) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt < 31 || sdkInt >= 31 && AdUtils.hasPermissions(getActivity())) {
+            if (sdkInt < 31 || sdkInt >= 31 && AdUtils.hasBluetoothConnectPermission(getActivity())) {
                 Set<BluetoothDevice> devices = adapter.getBondedDevices();
                 List<BluetoothDevice> pairedDevices = new ArrayList<>();
                 for (BluetoothDevice device : devices) {
@@ -387,11 +387,11 @@ public class DeviceListFragment extends ResizableFragment {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 31 && !AdUtils.hasPermissions(getActivity())) {
+        if (Build.VERSION.SDK_INT >= 31 && !AdUtils.hasBluetoothConnectPermission(getActivity())) {
             emptyStateView.setVisibility(View.GONE);
             permissionDeniedView.setVisibility(View.VISIBLE);
             deviceList.setVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT < 31 && !AdUtils.hasPermissions2(getActivity())) {
+        } else if (Build.VERSION.SDK_INT < 31 && !AdUtils.hasBluetoothPermission(getActivity())) {
             emptyStateView.setVisibility(View.GONE);
             permissionDeniedView.setVisibility(View.VISIBLE);
             useSecondaryPermission = true;

@@ -78,7 +78,7 @@ public class DeviceManager{
         return InstanceHolder.instance;
     }
     public void connect(Activity activity){
-        if (Build.VERSION.SDK_INT >= 31 && !AdUtils.hasPermissions(activity)) {
+        if (Build.VERSION.SDK_INT >= 31 && !AdUtils.hasBluetoothConnectPermission(activity)) {
             Log.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
