@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -36,27 +35,6 @@ public class CsjSplashAdProvider extends Action {
     
     public volatile RewardListener callback;
     public AtomicBoolean rewardGranted = new AtomicBoolean(false);
-
-    // Entry points used by the load listeners once an ad is ready.
-    public static void showSplashFor(CsjSplashAdProvider provider, CSJSplashAd splashAd,
-                                     FrameLayout rootView, SplashCallback callback) {
-        provider.showSplash(splashAd, rootView, callback);
-    }
-
-    public static void showFullScreenFor(CsjSplashAdProvider provider, Activity activity,
-                                         TTFullScreenVideoAd fullScreenAd) {
-        provider.showFullScreenAd(activity, fullScreenAd);
-    }
-
-    public static void showFeedFor(CsjSplashAdProvider provider, Context context,
-                                   TTFeedAd feedAd, ViewGroup container) {
-        provider.showFeedAd(context, feedAd, container);
-    }
-
-    public static void showRewardFor(CsjSplashAdProvider provider, Activity activity,
-                                     TTRewardVideoAd rewardAd) {
-        provider.showRewardAd(activity, rewardAd);
-    }
 
     // Notifies the reward listener at most once per reward ad load.
     public static void grantReward(CsjSplashAdProvider provider) {
@@ -106,8 +84,7 @@ public class CsjSplashAdProvider extends Action {
 
         DisplayMetrics displayMetrics = null;
         if (activity != null) {
-            Resources resources = activity.getResources();
-            displayMetrics = resources.getDisplayMetrics();
+            displayMetrics = activity.getResources().getDisplayMetrics();
         }
 
         float screenWidthDp = displayMetrics != null
@@ -221,10 +198,10 @@ public class CsjSplashAdProvider extends Action {
 
     @Override
     public void loadSplashAd(ActionInfo actionInfo, ViewGroup container,
-                             View secondVideoView, TextView countdownView,
+                             View background, TextView timeoutText,
                              SplashCallback callback) {
-        loadSplashAd(actionInfo, container, secondVideoView,
-                countdownView, callback, null,
+        loadSplashAd(actionInfo, container, background,
+                timeoutText, callback, null,
                 AccessController.InstanceHolder.INSTANCE.lookup(actionInfo));
     }
 
@@ -342,9 +319,9 @@ public class CsjSplashAdProvider extends Action {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float screenWidthDp = dm.widthPixels / dm.density;
 
-        int paddingHDp = container.getPaddingLeft() +
+        int horizontalPaddingPx = container.getPaddingLeft() +
                 container.getPaddingRight();
-        float paddingDp = paddingHDp / dm.density;
+        float paddingDp = horizontalPaddingPx / dm.density;
 
         ViewGroup.LayoutParams lp = container.getLayoutParams();
         if (lp instanceof ViewGroup.MarginLayoutParams) {
@@ -354,16 +331,16 @@ public class CsjSplashAdProvider extends Action {
                     dm.density;
         }
 
-        float expected = screenWidthDp - paddingDp;
-        if (expected <= 0) expected = screenWidthDp;
+        float availableWidthDp = screenWidthDp - paddingDp;
+        if (availableWidthDp <= 0) availableWidthDp = screenWidthDp;
 
         int targetDp = 400;
         if (adSize == SplashSize.LARGE) {
             targetDp = 500;
-        } else if (adSize != SplashSize.MEDIUM && adSize == SplashSize.SMALL) {
+        } else if (adSize == SplashSize.SMALL) {
             targetDp = 340;
         }
-        if (targetDp > expected) targetDp = (int) expected;
+        if (targetDp > availableWidthDp) targetDp = (int) availableWidthDp;
 
         AdSlot feedSlot = new AdSlot.Builder()
                 .setCodeId(adCode)

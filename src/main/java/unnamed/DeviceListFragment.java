@@ -342,11 +342,11 @@ public class DeviceListFragment extends ResizableFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == requestCodePrimary) {
-            if (AdUtils.hasPermissions(getActivity())) {
+            if (AdUtils.hasBluetoothConnectPermission(getActivity())) {
                 updateDeviceList();
                 DeviceManager.getInstance().connect(getActivity());
             }
-        } else if (requestCode == requestCodeSecondary && AdUtils.hasPermissions2(getActivity())) {
+        } else if (requestCode == requestCodeSecondary && AdUtils.hasBluetoothPermission(getActivity())) {
             updateDeviceList();
             DeviceManager.getInstance().connect(getActivity());
         }
@@ -358,7 +358,7 @@ public class DeviceListFragment extends ResizableFragment {
 
         if (adapter != null) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt < Build.VERSION_CODES.S || sdkInt >= Build.VERSION_CODES.S && AdUtils.hasPermissions(getActivity())) {
+            if (sdkInt < Build.VERSION_CODES.S || sdkInt >= Build.VERSION_CODES.S && AdUtils.hasBluetoothConnectPermission(getActivity())) {
                 Set<BluetoothDevice> devices = adapter.getBondedDevices();
                 List<BluetoothDevice> pairedDevices = new ArrayList<>();
                 for (BluetoothDevice device : devices) {
@@ -385,11 +385,11 @@ public class DeviceListFragment extends ResizableFragment {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !AdUtils.hasPermissions(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !AdUtils.hasBluetoothConnectPermission(getActivity())) {
             emptyStateView.setVisibility(View.GONE);
             permissionDeniedView.setVisibility(View.VISIBLE);
             deviceList.setVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !AdUtils.hasPermissions2(getActivity())) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !AdUtils.hasBluetoothPermission(getActivity())) {
             emptyStateView.setVisibility(View.GONE);
             permissionDeniedView.setVisibility(View.VISIBLE);
             useSecondaryPermission = true;

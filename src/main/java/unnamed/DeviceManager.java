@@ -77,7 +77,7 @@ public class DeviceManager{
         return InstanceHolder.instance;
     }
     public void connect(Activity activity){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !AdUtils.hasPermissions(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !AdUtils.hasBluetoothConnectPermission(activity)) {
             Log.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }

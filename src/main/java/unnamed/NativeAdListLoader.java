@@ -36,7 +36,7 @@ public class NativeAdListLoader implements KsLoadManager.NativeAdListener {
         for (KsNativeAd ksNativeAd : list) {
             Function<SparseArray<Object>, Object> converter = loader.fetchCallback();
             // The binder instance is not kept; only the converter goes into the result list.
-            new NativeAdItemBinder(context, ksNativeAd, adSlot, converter, loader, holder.configFeedEnabled);
+            new NativeAdItemBinder(context, ksNativeAd, adSlot, converter, loader, holder.dynamic);
             ads.add(converter);
         }
         loader.reportResults(ads);
@@ -47,9 +47,9 @@ public class NativeAdListLoader implements KsLoadManager.NativeAdListener {
         loader.reportStatus(code, msg);
     }
 
-    public NativeAdListLoader(NativeAdLoader nativeAdLoader, FeedAdLoader adHolder, Context context, AdRequest adSlotValueSet) {
+    public NativeAdListLoader(NativeAdLoader nativeAdLoader, FeedAdLoader loader, Context context, AdRequest adSlotValueSet) {
         this.holder = nativeAdLoader;
-        this.loader = adHolder;
+        this.loader = loader;
         this.context = context;
         this.adSlot = adSlotValueSet;
     }
