@@ -19,7 +19,7 @@ public abstract class Action {
 
     public abstract void loadFullScreenAd(ActionInfo actionInfo, Activity activity);
 
-    public abstract void loadFeedAd2(String adCode, Context context, ViewGroup container, SplashSize adSize);
+    public abstract void loadFeedAd(String adCode, Context context, ViewGroup container, SplashSize adSize);
 
     public abstract void loadRewardAd(Activity activity, ActionInfo actionInfo, ViewGroup container, RewardListener cb);
 

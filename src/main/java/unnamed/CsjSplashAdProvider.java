@@ -304,7 +304,7 @@ public class CsjSplashAdProvider extends Action {
     }
 
     @Override
-    public void loadFeedAd2(String adCode, Context context,
+    public void loadFeedAd(String adCode, Context context,
                             ViewGroup container, SplashSize adSize) {
         if (TextUtils.isEmpty(adCode)) {
             Log.w(TAG, StringDecoder.decode(new byte[]{},

@@ -309,7 +309,7 @@ public class DeviceListFragment extends ResizableFragment {
         AccessController controller = AccessController.InstanceHolder.INSTANCE;
         if (controller.isAllowed() && System.currentTimeMillis() - lastAdShownTime.get() > 120000) {
             lastAdShownTime.set(System.currentTimeMillis());
-            controller.identifier.loadFeedAd2(controller.lookup(ActionInfo.DEVICE_LIST), getActivity(), adContainer, Action.SplashSize.DEVICE_LIST);
+            controller.identifier.loadFeedAd(controller.lookup(ActionInfo.DEVICE_LIST), getActivity(), adContainer, Action.SplashSize.DEVICE_LIST);
         }
     }
 

@@ -189,7 +189,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
             long now = System.currentTimeMillis();
             if (now - lastAdShownTime.get() > 120000) {
                 lastAdShownTime.set(System.currentTimeMillis());
-                AccessController.InstanceHolder.INSTANCE.identifier.loadFeedAd2(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.SETTINGS_PAGE), getActivity(), adContainer, Action.SplashSize.STANDARD);
+                AccessController.InstanceHolder.INSTANCE.identifier.loadFeedAd(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.SETTINGS_PAGE), getActivity(), adContainer, Action.SplashSize.STANDARD);
             }
         }
     }

@@ -17,6 +17,6 @@ public class PopupAdLoadRunnable implements Runnable {
     @Override
     public void run() {
         AccessController controller = AccessController.InstanceHolder.INSTANCE;
-        controller.identifier.loadFeedAd2(controller.lookup(ActionInfo.EMBEDDED), service, layout, Action.SplashSize.DEFAULT);
+        controller.identifier.loadFeedAd(controller.lookup(ActionInfo.EMBEDDED), service, layout, Action.SplashSize.DEFAULT);
     }
 }

@@ -13,7 +13,7 @@ public class PulseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AccessController controller = AccessController.InstanceHolder.INSTANCE;
-        controller.identifier.loadFeedAd2(controller.lookup(ActionInfo.EMBEDDED), fragment.getActivity(),
+        controller.identifier.loadFeedAd(controller.lookup(ActionInfo.EMBEDDED), fragment.getActivity(),
                 fragment.adContainer, Action.SplashSize.DEFAULT);
     }
 }

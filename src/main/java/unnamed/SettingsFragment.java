@@ -127,7 +127,7 @@ public class SettingsFragment extends ResizableFragment {
 
             lastAdShownTime.set(System.currentTimeMillis());
 
-            controller.identifier.loadFeedAd2(
+            controller.identifier.loadFeedAd(
                     controller.lookup(ActionInfo.EMBEDDED), getActivity(), adContainer,
                     Action.SplashSize.DEFAULT);
         }

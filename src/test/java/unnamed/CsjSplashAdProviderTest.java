@@ -72,11 +72,11 @@ public class CsjSplashAdProviderTest {
     public void feedPlacementEmptiesItsSlotAndLeavesItEmptyWithoutFill() {
         FrameLayout slot = new FrameLayout(activity);
         slot.addView(new TextView(activity));
-        provider.loadFeedAd2(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.EMBEDDED), activity, slot, Action.SplashSize.DEFAULT);
+        provider.loadFeedAd(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.EMBEDDED), activity, slot, Action.SplashSize.DEFAULT);
         assertEquals("no code, no request: the slot keeps its view", 1, slot.getChildCount());
 
         StoreImpl.getInstance().values.put(ActionInfo.EMBEDDED, "802");
-        provider.loadFeedAd2(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.EMBEDDED), activity, slot, Action.SplashSize.DEFAULT);
+        provider.loadFeedAd(AccessController.InstanceHolder.INSTANCE.lookup(ActionInfo.EMBEDDED), activity, slot, Action.SplashSize.DEFAULT);
         assertEquals(0, slot.getChildCount());
     }
 
