@@ -19,7 +19,7 @@ public class PopupActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             popupWindow.dismiss();
-            AccessController.InstanceHolder.INSTANCE.identifier.loadRewardAd(activity, ActionInfo.DEFAULT, activity.contentContainer, null);
+            AccessController.InstanceHolder.INSTANCE.identifier.loadRewardAd(activity, ActionInfo.DEFAULT, activity.adContainer, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

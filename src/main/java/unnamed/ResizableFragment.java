@@ -25,7 +25,7 @@ public abstract class ResizableFragment extends Fragment {
         } else {
             Activity activity = getActivity();
             if (activity instanceof MainActivity) {
-                params.height = ((MainActivity) activity).getInitialTab();
+                params.height = ((MainActivity) activity).getExpandedHeight();
             } else {
                 params.height = 0;
             }

@@ -54,7 +54,7 @@ public class MainActivity extends IdleTimeoutActivity
 
     // UI Components
     public BottomNavigationView bottomNav;
-    public ViewGroup contentContainer;
+    public ViewGroup adContainer;
     public View rootView;
     public Fragment currentFragment; // Track current fragment
 
@@ -65,7 +65,7 @@ public class MainActivity extends IdleTimeoutActivity
     public Fragment settingsFragment;
     public BatteryReceiver batteryReceiver;
 
-    public int getInitialTab() {
+    public int getExpandedHeight() {
         return 0;
     }
 
@@ -111,7 +111,7 @@ public class MainActivity extends IdleTimeoutActivity
         this.setContentView(R.layout.a6);
         // ----- BottomNavigationView initialization -----
         bottomNav = findViewById(R.id.b0);
-        contentContainer = findViewById(R.id.a4);
+        adContainer = findViewById(R.id.a4);
         rootView = findViewById(R.id.z9);
 
         devicesFragment = new DeviceListFragment();
