@@ -12,7 +12,7 @@ public class SplashListener implements Action.SplashCallback {
     }
 
     /**
-     * Failure and timeout both go through proceed, so they are handled alike.
+     * Failure and timeout both go through tryProceed, so they are handled alike.
      */
     @Override
     public void onAdFailed() {

@@ -54,7 +54,7 @@ public class SplashScreenActivity extends FragmentActivity {
     // 日志标签，用于调试和日志输出
     public String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public boolean adFinished = false;
+    public boolean adClicked = false;
 
     public boolean skipMain = false;
 
@@ -73,7 +73,7 @@ public class SplashScreenActivity extends FragmentActivity {
             Action.SplashCallback splashCallback = new Action.SplashCallback() {
                 @Override
                 public void onAdClicked() {
-                    adFinished = true;
+                    adClicked = true;
                     isResumed = false;
                 }
 
@@ -229,7 +229,7 @@ public class SplashScreenActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (isResumed || adFinished) {
+        if (isResumed || adClicked) {
             tryProceed();
         }
         isResumed = true;
