@@ -92,10 +92,10 @@ public class FloatingWindowService extends ReceiverService {
     public final void showSimpleWindow(LayoutInflater inflater, BluetoothDevice device, Intent intent) {
         this.floatingView = inflater.inflate(R.layout.ao, null);
         TextView deviceNameTextView = this.floatingView.findViewById(R.id.dn);
-        View superContainer = this.floatingView.findViewById(R.id.y2);
-        this.floatingView.setOnClickListener(new FloatingWindowClickListener(this, superContainer));
+        View card = this.floatingView.findViewById(R.id.y2);
+        this.floatingView.setOnClickListener(new FloatingWindowClickListener(this, card));
         // 是否自动隐藏
-        this.handler.postDelayed(new FloatingViewRunnable(this, superContainer), displayTimeoutMs);
+        this.handler.postDelayed(new FloatingViewRunnable(this, card), displayTimeoutMs);
         String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
@@ -110,7 +110,7 @@ public class FloatingWindowService extends ReceiverService {
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutParams.y = AppUtils.dpToPx(this.getBaseContext(), 10.0F);
 
-        this.fadeInView(superContainer);
+        this.fadeInView(card);
         this.updateBatteryInfo(intent);
         this.windowManager.addView(this.floatingView, layoutParams);
     }
@@ -277,10 +277,10 @@ public class FloatingWindowService extends ReceiverService {
     public final void showWideWindow(final int windowWidth, LayoutInflater inflater, BluetoothDevice device, Intent intent) {
         this.floatingView = inflater.inflate(R.layout.an, null);
         TextView deviceNameTextView = this.floatingView.findViewById(R.id.dn);
-        RelativeLayout superContainer = this.floatingView.findViewById(R.id.ag);
-        superContainer.setOnClickListener(new FloatingWindowClickListener(this, superContainer));
-        this.floatingView.setOnClickListener(new LayoutClickListener(this, superContainer));
-        this.handler.postDelayed(new LayoutFadeOutTask(this, superContainer), displayTimeoutMs);
+        RelativeLayout card = this.floatingView.findViewById(R.id.ag);
+        card.setOnClickListener(new FloatingWindowClickListener(this, card));
+        this.floatingView.setOnClickListener(new LayoutClickListener(this, card));
+        this.handler.postDelayed(new LayoutFadeOutTask(this, card), displayTimeoutMs);
         String savedName = AppPrefs.getDisplayName();
         if (!TextUtils.isEmpty(savedName)) {
             deviceNameTextView.setText(savedName);
@@ -293,7 +293,7 @@ public class FloatingWindowService extends ReceiverService {
         layoutParams.gravity = Gravity.TOP;
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
-        fadeInView(superContainer);
+        fadeInView(card);
         this.updateBatteryInfo(intent);
         this.windowManager.addView(this.floatingView, layoutParams);
     }
@@ -310,7 +310,7 @@ public class FloatingWindowService extends ReceiverService {
 
         this.floatingView.findViewById(R.id.bb).setOnClickListener(new FloatingWindowClickListener2(this));
         this.floatingView.setOnClickListener(new FloatingWindowClickListener3(this));
-        RelativeLayout superContainer = this.floatingView.findViewById(R.id.a4);
+        RelativeLayout adContainer = this.floatingView.findViewById(R.id.a4);
         if (!TextUtils.isEmpty(AppPrefs.getBackgroundPath())) {
             Bitmap bitmap = BitmapFactory.decodeFile(AppPrefs.getBackgroundPath());
             if (bitmap != null) {
@@ -320,7 +320,7 @@ public class FloatingWindowService extends ReceiverService {
         }
 
         if (AccessController.InstanceHolder.INSTANCE.isAllowed() && AccessController.InstanceHolder.INSTANCE.primed && System.currentTimeMillis() - this.lastShownTime > 30000L) {
-            this.handler.postDelayed(new PopupAdLoadRunnable(this, superContainer), 500L);
+            this.handler.postDelayed(new PopupAdLoadRunnable(this, adContainer), 500L);
         }
 
         if (AppPrefs.isVideoEnabled() && AppPrefs.isHeadsetPictureEnabled()) {
@@ -412,8 +412,8 @@ public class FloatingWindowService extends ReceiverService {
         } else if (level > 0) {
             imageView.setImageResource(R.drawable.aq);
             LayerDrawable layerDrawable = (LayerDrawable) imageView.getDrawable();
-            ClipDrawable cachedDrawable = (ClipDrawable) layerDrawable.findDrawableByLayerId(R.id.bc);
-            cachedDrawable.setLevel(level * 100);
+            ClipDrawable levelClip = (ClipDrawable) layerDrawable.findDrawableByLayerId(R.id.bc);
+            levelClip.setLevel(level * 100);
         } else {
             imageView.setImageResource(R.drawable.hi);
         }
