@@ -28,18 +28,18 @@ public class BitmapBlur {
         int length = horizontal ? w : h;
         for (int line = 0; line < lines; line++) {
             for (int i = 0; i < length; i++) {
-                int a = 0, red = 0, green = 0, blue = 0;
+                int alpha = 0, red = 0, green = 0, blue = 0;
                 for (int k = -r; k <= r; k++) {
                     int j = Math.min(length - 1, Math.max(0, i + k));
-                    int p = horizontal ? in[line * w + j] : in[j * w + line];
-                    a += p >>> 24;
-                    red += (p >> 16) & 0xff;
-                    green += (p >> 8) & 0xff;
-                    blue += p & 0xff;
+                    int pixel = horizontal ? in[line * w + j] : in[j * w + line];
+                    alpha += pixel >>> 24;
+                    red += (pixel >> 16) & 0xff;
+                    green += (pixel >> 8) & 0xff;
+                    blue += pixel & 0xff;
                 }
                 int n = 2 * r + 1;
                 int index = horizontal ? line * w + i : i * w + line;
-                out[index] = (a / n) << 24 | (red / n) << 16 | (green / n) << 8 | blue / n;
+                out[index] = (alpha / n) << 24 | (red / n) << 16 | (green / n) << 8 | blue / n;
             }
         }
     }
