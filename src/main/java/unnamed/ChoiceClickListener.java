@@ -19,7 +19,7 @@ public class ChoiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppPrefs.setWidgetStyle(index);
         dialog.dismiss();
-        SettingsFragment.refreshWidgetStyleSwitch(fragment);
+        fragment.setWidgetStyleSwitch();
         fragment.startWidgetService();
     }
 }

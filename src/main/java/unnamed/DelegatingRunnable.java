@@ -9,6 +9,6 @@ public class DelegatingRunnable implements Runnable {
 
     @Override
     public void run() {
-        DeviceListFragment.callUpdateDeviceList(this.listener.fragment);
+        this.listener.fragment.updateDeviceList();
     }
 }

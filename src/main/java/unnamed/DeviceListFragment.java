@@ -70,14 +70,6 @@ public class DeviceListFragment extends ResizableFragment {
                 new byte[]{});
     }
 
-    public static void callReleaseResources(DeviceListFragment fragment) {
-        fragment.releaseResources();
-    }
-
-    public static void callUpdateDeviceList(DeviceListFragment fragment) {
-        fragment.updateDeviceList();
-    }
-
     public static void showPlayingDialog(DeviceListFragment fragment) {
         MessageDialog.Builder builder = new MessageDialog.Builder(fragment.getActivity());
         builder.wrapContent = true;

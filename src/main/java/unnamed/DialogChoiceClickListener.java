@@ -24,7 +24,7 @@ public class DialogChoiceClickListener implements View.OnClickListener {
         if (this.needSupport[this.index]) {
             HeadsetSettingsFragment.confirmPopupStyle(this.owner, this.styles[this.index]);
         } else {
-            HeadsetSettingsFragment.selectPopupStyle(this.owner, this.styles[this.index]);
+            this.owner.applyPopupStyle(this.styles[this.index]);
         }
     }
 }

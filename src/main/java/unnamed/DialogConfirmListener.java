@@ -12,6 +12,6 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any button of the dialog triggers the release; the which argument is ignored.
-        DeviceListFragment.callReleaseResources(this.owner);
+        this.owner.releaseResources();
     }
 }

@@ -80,10 +80,6 @@ public class HeadsetSettingsFragment extends BaseFragment {
         lastAdShownTime = new AtomicLong(0);
     }
 
-    public static void selectPopupStyle(HeadsetSettingsFragment fragment, int style) {
-        fragment.applyPopupStyle(style);
-    }
-
     // request code for picking the background image
     public static int getFilePickCode() {
         return 0x66;

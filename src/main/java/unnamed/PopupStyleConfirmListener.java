@@ -14,6 +14,6 @@ public class PopupStyleConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        HeadsetSettingsFragment.selectPopupStyle(fragment, style);
+        fragment.applyPopupStyle(style);
     }
 }

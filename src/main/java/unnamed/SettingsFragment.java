@@ -58,14 +58,6 @@ public class SettingsFragment extends ResizableFragment {
     public SettingsFragment() {
     }
 
-    public static void refreshWidgetStyleSwitch(SettingsFragment fragment) {
-        fragment.setWidgetStyleSwitch();
-    }
-
-    public static void requestPrompt(SettingsFragment fragment, boolean force) {
-        fragment.showPrompt(force);
-    }
-
     public final void showPrompt(boolean force) {
 
         AccessController controller = AccessController.InstanceHolder.INSTANCE;
