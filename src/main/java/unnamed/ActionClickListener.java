@@ -13,7 +13,6 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogHost host = owner;
-        host.showDialog(R.string.h1, host.getString(R.string.h4), R.drawable.h8, AppUtils.dpToPx(owner.context, 350.0f));
+        owner.showDialog(R.string.h1, owner.getString(R.string.h4), R.drawable.h8, AppUtils.dpToPx(owner.context, 350.0f));
     }
 }

@@ -13,7 +13,6 @@ public class DismissClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        AdDialog dialog = this.dialog;
         Activity activity = dialog.activity;
         if (activity != null) {
             dialog.startNewTaskActivity(activity);

@@ -211,10 +211,6 @@ public class HeadsetSettingsFragment extends BaseFragment {
         secondaryVideo = view.findViewById(R.id.db);
         placeholderImage = view.findViewById(R.id.dj);
         secondaryPlaceholder = view.findViewById(R.id.dk);
-        ImageView cardIcon1 = view.findViewById(R.id.d9);
-        ImageView cardIcon2 = view.findViewById(R.id.dd);
-        TextView cardTitle1 = view.findViewById(R.id.da);
-        TextView cardTitle2 = view.findViewById(R.id.de);
 
         backgroundView = view.findViewById(R.id.ys);
         widePreview = view.findViewById(R.id.xm);
@@ -603,10 +599,9 @@ public class HeadsetSettingsFragment extends BaseFragment {
         TextView title = dialog.findViewById(R.id.a3u);
         title.setText(R.string.fe);
         for (int i = 0; i < styleOptions.length; i++) {
-            int[] optionStyles = styleOptions;
             View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.b6, container, false);
             FrameLayout previewHolder = item.findViewById(R.id.a3x);
-            int optionStyle = optionStyles[i];
+            int optionStyle = styleOptions[i];
             View preview;
             if (optionStyle == 1) {
                 preview = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.an, null);
@@ -677,7 +672,7 @@ public class HeadsetSettingsFragment extends BaseFragment {
             previewHolder.addView(preview);
             ((TextView) item.findViewById(R.id.a3w)).setText(labels[i] + (needSupport[i] ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
             item.findViewById(R.id.a3t).setVisibility(i == selectedIndex ? View.VISIBLE : View.INVISIBLE);
-            item.setOnClickListener(new DialogChoiceClickListener(fragment, dialog, needSupport, i, optionStyles));
+            item.setOnClickListener(new DialogChoiceClickListener(fragment, dialog, needSupport, i, styleOptions));
             container.addView(item);
             if (i < styleOptions.length - 1) {
                 View divider = new View(fragment.getActivity());
