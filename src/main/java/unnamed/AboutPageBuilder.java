@@ -99,8 +99,8 @@ public class AboutPageBuilder {
             }
         } else {
             icon = null;
-            int padding2 = context.getResources().getDimensionPixelSize(R.dimen.about_icon_padding);
-            title.setPadding(padding2, padding2, padding2, padding2);
+            int iconPadding = context.getResources().getDimensionPixelSize(R.dimen.about_icon_padding);
+            title.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         }
 
         title.setText(item.title);

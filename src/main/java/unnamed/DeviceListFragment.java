@@ -41,7 +41,7 @@ public class DeviceListFragment extends ResizableFragment {
     public AtomicBoolean skipNextResume = new AtomicBoolean(true);
     public ViewGroup adContainer;
 
-    public SwitchBlock settingsSwitch;
+    public SwitchBlock bluetoothSettingsSwitch;
     public SwitchBlock findEarbudsSwitch;
     public RecyclerView deviceList;
     public DeviceAdapter deviceAdapter;
@@ -102,7 +102,7 @@ public class DeviceListFragment extends ResizableFragment {
 
         contentView = view.findViewById(R.id.yq);
         deviceList = view.findViewById(R.id.bk);
-        settingsSwitch = view.findViewById(R.id.ae);
+        bluetoothSettingsSwitch = view.findViewById(R.id.ae);
         findEarbudsSwitch = view.findViewById(R.id.cr);
         emptyStateView = view.findViewById(R.id.bm);
         permissionButton = view.findViewById(R.id.ce);
@@ -121,7 +121,7 @@ public class DeviceListFragment extends ResizableFragment {
         updateDeviceList();
         deviceList.setAdapter(deviceAdapter);
 
-        settingsSwitch.setItemWithSubtitle(
+        bluetoothSettingsSwitch.setItemWithSubtitle(
             getString(R.string.bluetooth_settings),
             getString(R.string.dp),
             true,

@@ -20,7 +20,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView nameView;
     public TextView statusView;
-    public View progressContainer;
+    public View batteryContainer;
     public ImageView batteryIcon;
     public TextView batteryText;
 
@@ -30,7 +30,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
         iconView = itemView.findViewById(R.id.c5);
         nameView = itemView.findViewById(R.id.c6);
         statusView = itemView.findViewById(R.id.c7);
-        progressContainer = itemView.findViewById(R.id.av);
+        batteryContainer = itemView.findViewById(R.id.av);
         batteryIcon = itemView.findViewById(R.id.d9);
         batteryText = itemView.findViewById(R.id.da);
     }
@@ -57,7 +57,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
 
                     int batteryLevel = batteryLevels.get(device.getAddress());
                     if (batteryLevel > 0) {
-                        progressContainer.setVisibility(View.VISIBLE);
+                        batteryContainer.setVisibility(View.VISIBLE);
                         batteryText.setText(batteryLevel + StringDecoder.decode(new byte[]{122}, new byte[]{}));
                         if (batteryLevel == 100)
                             batteryIcon.setImageResource(R.drawable.hj);
@@ -70,16 +70,16 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
                             batteryIcon.setImageResource(R.drawable.hp);
                         }
                     } else {
-                        progressContainer.setVisibility(View.GONE);
+                        batteryContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    progressContainer.setVisibility(View.GONE);
+                    batteryContainer.setVisibility(View.GONE);
                 }
 
             } else {
                 nameView.setTextColor(statusView.getResources().getColor(R.color.ds));
                 statusView.setVisibility(View.GONE);
-                progressContainer.setVisibility(View.GONE);
+                batteryContainer.setVisibility(View.GONE);
                 this.rootView.setOnClickListener(new DeviceClickListener(this, device));
             }
         }

@@ -7,8 +7,8 @@ import com.raldevel.bleHeadSetHelper.R;
 public class InfoClickListener implements View.OnClickListener {
     public final DialogHost owner;
 
-    public InfoClickListener(DialogHost target) {
-        owner = target;
+    public InfoClickListener(DialogHost owner) {
+        this.owner = owner;
     }
 
     @Override

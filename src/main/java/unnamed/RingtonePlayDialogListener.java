@@ -14,7 +14,7 @@ public class RingtonePlayDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         try {
             AudioManager audioManager = (AudioManager) fragment.getActivity().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             fragment.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
