@@ -5,16 +5,16 @@ import com.raldevel.bleHeadSetHelper.view.VolumeControlView;
 public class VolumeRepeater implements Runnable {
 
     public final VolumeControlView volumeControl;
-    public final int volume;
+    public final int step;
 
-    public VolumeRepeater(VolumeControlView volumeControl, int volume) {
+    public VolumeRepeater(VolumeControlView volumeControl, int step) {
         this.volumeControl = volumeControl;
-        this.volume = volume;
+        this.step = step;
     }
 
     @Override
     public void run() {
-        VolumeControlView.changeVolume(volumeControl, this.volume);
+        VolumeControlView.changeVolume(volumeControl, this.step);
         volumeControl.handler.postDelayed(this, 100);
     }
 }
